@@ -1,0 +1,7 @@
+package mx.com.quarano.enterprise.gwater.enums;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class CodigosConsumosMayores {
+}
