@@ -1028,7 +1028,7 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
     private void mostrarAnomalias() {
 
         String lectura2 = adapterTabs.getLectura2();
-        List<CharSequence> anomalias;
+        List<? extends CharSequence> anomalias;
         // Which anomaly list is shown depends on whether the second reading field has text; null
         // and empty use the invalid-reading list.
         if (lectura2 != null && !lectura2.equalsIgnoreCase("")) {

@@ -44,7 +44,7 @@ public class NuevosTareaPunto extends SincManejador {
             for (TareaPuntoRel w : response.getNuevosTareaPunto()){
 
                 // A relation whose id is already stored is skipped rather than inserted again.
-                TareaPuntoRel tpr = bloqueActividadPuntoDAO.selectByBid(w.getId());
+                mx.com.quarano.enterprise.gwater.model.BloqueActividadPunto tpr = bloqueActividadPuntoDAO.selectByBid(w.getId());
 
                 if (tpr != null) {
                     Log.i(TAG, "La relacion tarea - punto con ID: " + w.getId() + " ya existe en la base de datos, continuando con los registros pendientes.");

@@ -1,0 +1,7 @@
+package mx.com.quarano.enterprise.gwater.model;
+
+/**
+ * Login credentials holder; MainActivity only creates one.
+ */
+public class LoginRequest {
+}

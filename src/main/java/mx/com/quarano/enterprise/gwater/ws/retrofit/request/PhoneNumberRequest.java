@@ -1,0 +1,23 @@
+package mx.com.quarano.enterprise.gwater.ws.retrofit.request;
+
+public class PhoneNumberRequest {
+
+    private int idUsuario;
+    private String phoneNumber;
+
+    public int getIdUsuario() {
+        return idUsuario;
+    }
+
+    public void setIdUsuario(int idUsuario) {
+        this.idUsuario = idUsuario;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+}

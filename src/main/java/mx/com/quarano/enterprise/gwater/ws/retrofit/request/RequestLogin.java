@@ -1,0 +1,23 @@
+package mx.com.quarano.enterprise.gwater.ws.retrofit.request;
+
+public class RequestLogin {
+
+    private Usuario usuario;
+    private Movil movil;
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    public Movil getMovil() {
+        return movil;
+    }
+
+    public void setMovil(Movil movil) {
+        this.movil = movil;
+    }
+}

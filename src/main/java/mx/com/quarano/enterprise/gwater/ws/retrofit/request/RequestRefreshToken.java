@@ -1,0 +1,23 @@
+package mx.com.quarano.enterprise.gwater.ws.retrofit.request;
+
+public class RequestRefreshToken {
+
+    private long idUsuario;
+    private String token;
+
+    public long getIdUsuario() {
+        return idUsuario;
+    }
+
+    public void setIdUsuario(long idUsuario) {
+        this.idUsuario = idUsuario;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

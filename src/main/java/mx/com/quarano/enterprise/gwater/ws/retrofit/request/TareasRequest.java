@@ -1,0 +1,14 @@
+package mx.com.quarano.enterprise.gwater.ws.retrofit.request;
+
+public class TareasRequest {
+
+    private Usuario usuario;
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+}
