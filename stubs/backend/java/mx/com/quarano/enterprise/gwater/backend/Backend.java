@@ -184,7 +184,15 @@ public class Backend {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        // the server's dispatcher thread takes the daemon flag of the thread that starts it
+        Thread arranque = new Thread(server::start);
+        arranque.setDaemon(true);
+        arranque.start();
+        try {
+            arranque.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         puerto = server.getAddress().getPort();
         System.setProperty("gwater.api.url", url());
         System.setProperty("gwater.sms.url", url());
@@ -426,7 +434,7 @@ public class Backend {
             salida = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         x.getResponseHeaders().set("Content-Type", tipoSalida);
-        x.sendResponseHeaders(codigo, salida.length);
+        x.sendResponseHeaders(codigo, salida.length == 0 ? -1 : salida.length);
         try (OutputStream o = x.getResponseBody()) {
             o.write(salida);
         }
