@@ -1,20 +1,128 @@
 package mx.com.quarano.enterprise.gwater;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import mx.com.quarano.enterprise.gwater.backend.Backend;
 import mx.com.quarano.enterprise.gwater.sql.OpemDB;
 
-/** Host part shared by the tests: each test's application gets a database of its own. */
+/**
+ * The host's part shared by the tests: the backend stand-in on 127.0.0.1, the Firebase provider
+ * that the system would create from the manifest, a database of each test's own, and the user's
+ * steps (typing, clicking, waiting for the app's background calls).
+ */
+@RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected Backend backend;
 
     @Before
-    public void resetDatabase() throws Exception {
+    public void startHost() throws Exception {
         for (String name : new String[]{"opemDB", "sqlDatabase"}) {
             Field field = OpemDB.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+        onAndroidRuntime();
+        backend = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "mx.com.quarano.enterprise.gwater.firebaseinitprovider");
+    }
+
+    /**
+     * Retrofit picks its platform by the VM's name: on a device (Dalvik/ART) callbacks run on the
+     * main thread, as the app expects. The JVM under Robolectric has another name, so it is given
+     * while Retrofit's platform is set up.
+     */
+    public static void onAndroidRuntime() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @After
+    public void stopHost() {
+        backend.detener();
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls answer on other threads). */
+    protected static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root whose text is the given one. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void click(Activity activity, String text) {
+        withText(activity.getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+    /** Starts the app from its launcher and logs in; returns the activity that the login opened. */
+    protected <T extends Activity> T login(String user, String password, Class<T> opened) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.username)).setText(user);
+        ((EditText) main.findViewById(R.id.password)).setText(password);
+        click(main, "Iniciar sesi\u00f3n");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, opened);
+    }
+
+    /** Starts, as the system does, the activity that from last asked for. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
     }
 }
