@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import mx.com.quarano.enterprise.gwater.backend.Backend;
 import mx.com.quarano.enterprise.gwater.sql.OpemDB;
@@ -115,6 +117,21 @@ public abstract class AppTest {
         click(main, "Iniciar sesi\u00f3n");
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return next(main, opened);
+    }
+
+    /** The full sync as a user runs it: profile, the sync button, Ejecutar, Aceptar; returns the profile. */
+    protected PerfilActivity sync(DashboardActivity dashboard) {
+        dashboard.openPerfil(null);
+        PerfilActivity perfil = next(dashboard, PerfilActivity.class);
+        perfil.openSinc(null);
+        idle();
+        android.app.DialogFragment dialog = (android.app.DialogFragment) perfil.getFragmentManager().findFragmentByTag("sincronizacion_expand_dialog");
+        dialog.getDialog().findViewById(R.id.btn_ejecutar).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView estado = dialog.getDialog().findViewById(R.id.sincronizacion);
+        await(() -> estado.getText().toString().contains("Finalizado."));
+        return perfil;
     }
 
     /** Starts, as the system does, the activity that from last asked for. */
