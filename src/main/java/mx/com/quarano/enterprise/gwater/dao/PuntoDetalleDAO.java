@@ -295,7 +295,7 @@ public class PuntoDetalleDAO {
                 nuevoRegistro.put("visible", detalle.getVisible());
 
                 // Actualizar el registro
-                db.update("PuntoDetalle", nuevoRegistro,"id = ?", new String[]{String.valueOf(detalle.getPunto_id())});
+                db.update("PuntoDetalle", nuevoRegistro,"id = ?", new String[]{String.valueOf(detalle.getId())});
 
                 // Establecemos el commit
                 db.setTransactionSuccessful();

@@ -34,9 +34,10 @@ public class ModificadosPuntosDetalles extends SincManejador {
             // For company id 125 the details are skipped, but the chain still continues.
             if(session.getIdCompania() != 125){
                 for(PuntoDetalle insetar: response.getModificadosPuntosDetalles()) {
-                    // Only punto id, descripcion, valor and visible are copied. The server's
-                    // nombre becomes descripcion and its descripcion becomes valor.
+                    // The detail id, punto id, descripcion, valor and visible are copied. The
+                    // server's nombre becomes descripcion and its descripcion becomes valor.
                     mx.com.quarano.enterprise.gwater.model.PuntoDetalle punto = new mx.com.quarano.enterprise.gwater.model.PuntoDetalle();
+                    punto.setId(insetar.getIdpunto_detalle());
                     punto.setPunto_id(insetar.getFkpunto());
                     punto.setDescripcion(insetar.getNombre());
                     punto.setValor(insetar.getDescripcion());

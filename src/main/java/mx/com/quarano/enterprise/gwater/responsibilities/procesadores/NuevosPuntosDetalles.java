@@ -34,8 +34,8 @@ public class NuevosPuntosDetalles extends SincManejador {
             List<PuntoDetalle> insert = new ArrayList<>();
             for (com.norlania.modelo.entidad.PuntoDetalle insetar : response.getNuevosPuntosDetalles()) {
                 PuntoDetalle punto = new PuntoDetalle();
-                // Unlike the modified-details handler, the server's detail id is kept here as the
-                // local id.
+                // As in the modified-details handler, the server's detail id is kept as the local
+                // id.
                 punto.setId(insetar.getIdpunto_detalle());
                 punto.setPunto_id(insetar.getFkpunto());
                 // The server's nombre becomes descripcion and its descripcion becomes valor.
