@@ -49,6 +49,10 @@ public class PerfilActivity extends AppCompatActivity  {
         }
     }
 
+    public void openSincPlan(View v) {
+        new SincronizacionDialog().show(getSupportFragmentManager(), "sincronizacion_dialog");
+    }
+
     /**
      *  Abre la grafica con el consumo
      * @param v vista
