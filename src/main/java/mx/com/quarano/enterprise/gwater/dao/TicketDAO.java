@@ -159,7 +159,7 @@ public class TicketDAO implements CaptureRepository {
             db.beginTransaction();
 
             // Si ya existe se actualiza, si no se inserta
-            Cursor cursor = db.rawQuery(SELECT_TICKET_ID, new String[]{String.valueOf(ticket.getId()),String.valueOf(ticket.getActividad_id())});
+            Cursor cursor = db.rawQuery(SELECT_TICKET_ID, new String[]{String.valueOf(ticket.getPunto_id()),String.valueOf(ticket.getActividad_id())});
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
                 values.put("cia_id", ticket.getCia_id());
@@ -182,7 +182,7 @@ public class TicketDAO implements CaptureRepository {
                 values.put("fecha_inicial", ticket.getFechaInicial());
                 values.put("fecha_final", ticket.getFechaFinal());
 
-                db.update("Ticket", values, "id = ?", new String[]{String.valueOf(ticket.getId())});
+                db.update("Ticket", values, "id = ?", new String[]{cursor.getString(cursor.getColumnIndex("id"))});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("cia_id", ticket.getCia_id());
@@ -234,7 +234,7 @@ public class TicketDAO implements CaptureRepository {
         try{
             db.beginTransaction();
 
-            Cursor cursor = db.rawQuery(SELECT_TICKET_ID2, new String[]{String.valueOf(ticket.getId()),String.valueOf(ticket.getActividad_id())});
+            Cursor cursor = db.rawQuery(SELECT_TICKET_ID2, new String[]{String.valueOf(ticket.getPunto_id()),String.valueOf(ticket.getActividad_id())});
             if (cursor.moveToNext()) {
                 // ES EL MISMO ACTUALIZA
                 ContentValues values = new ContentValues();
@@ -256,7 +256,7 @@ public class TicketDAO implements CaptureRepository {
                 values.put("fecha_inicial", ticket.getFechaInicial());
                 values.put("fecha_final", ticket.getFechaFinal());
 
-                db.update("Ticket", values, "id = ?", new String[]{String.valueOf(ticket.getId())});
+                db.update("Ticket", values, "id = ?", new String[]{cursor.getString(cursor.getColumnIndex("id"))});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("cia_id", ticket.getCia_id());
@@ -1297,7 +1297,7 @@ public class TicketDAO implements CaptureRepository {
             db.beginTransaction();
 
             // Si ya existe se actualiza, si no se inserta
-            Cursor cursor = db.rawQuery(SELECT_TICKET_ID, new String[]{String.valueOf(ticket.getId()),String.valueOf(ticket.getActividad_id())});
+            Cursor cursor = db.rawQuery(SELECT_TICKET_ID, new String[]{String.valueOf(ticket.getPunto_id()),String.valueOf(ticket.getActividad_id())});
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
                 values.put("cia_id", ticket.getCia_id());
@@ -1318,7 +1318,7 @@ public class TicketDAO implements CaptureRepository {
                 values.put("fecha_inicial", ticket.getFechaInicial());
                 values.put("fecha_final", ticket.getFechaFinal());
 
-                db.update("Ticket", values, "id = ?", new String[]{String.valueOf(ticket.getId())});
+                db.update("Ticket", values, "id = ?", new String[]{cursor.getString(cursor.getColumnIndex("id"))});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("cia_id", ticket.getCia_id());
