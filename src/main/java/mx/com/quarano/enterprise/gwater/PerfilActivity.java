@@ -59,6 +59,10 @@ public class PerfilActivity extends AppCompatActivity  {
         dialog.show(getSupportFragmentManager(),"grafica_dialog");
     }
 
+    public void openFinRuta(View v){
+        new FinDeRutaDialog().show(getSupportFragmentManager(), "fin_ruta_dialog");
+    }
+
 
 
 
