@@ -142,4 +142,12 @@ public abstract class AppTest {
         idle();
         return activity;
     }
+
+    /** Firebase Messaging keeps its token store in a static field, once per process on a device; each test is a new process. */
+    @Before
+    public void freshFirebaseMessagingStore() throws Exception {
+        Field store = com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredField("store");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
 }
