@@ -147,6 +147,21 @@ public class DashboardActivityTest extends AppTest {
     }
 
     @Test
+    public void logoutWithTheServerDownStillReturnsToTheLogin() {
+        DashboardActivity dashboard = login("lector7", "lectura7", DashboardActivity.class);
+        backend.detener();
+
+        click(dashboard, "Cerrar sesi\u00f3n");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        next(dashboard, MainActivity.class);
+        assertFalse(session().isInSession());
+        await(() -> ShadowLog.getLogsForTag("LoginServiceImpl").stream().anyMatch(l -> l.msg.contains("Failed to connect")));
+        assertTrue(backend.estadosSesion().isEmpty());
+    }
+
+    @Test
     public void answeringNoKeepsTheSessionAndAPausedSessionBlocksTheButtons() {
         DashboardActivity dashboard = login("lector7", "lectura7", DashboardActivity.class);
         click(dashboard, "Cerrar sesi\u00f3n");
