@@ -57,6 +57,10 @@ public class ConfirmacionSMSActivityTest extends AppTest {
         assertTrue(sms.isFinishing());
         assertEquals("lectorsms", ((android.widget.TextView) dashboard.findViewById(R.id.nombre_usuario)).getText().toString());
         assertTrue(((SessionBean) RuntimeEnvironment.getApplication()).isConfirmSMS());
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(again, DashboardActivity.class);
+        assertTrue(again.isFinishing());
     }
 
     @Test
