@@ -148,10 +148,9 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
 
         iniciaSesionAlegria();
 
-        // For company id 125 the Bluetooth menu is hidden and relabeled as ranking. The click
-        // handler below branches on the same id.
+        // For company id 125 the Bluetooth menu is relabeled as ranking. The click handler below
+        // branches on the same id.
         if(session.getIdCompania() == 125){
-            frameMenuBt.setVisibility(View.GONE);
             imageBt.setImageDrawable(getResources().getDrawable(R.drawable.ic_tareas));
             txtBtTexto.setText("Ranking  ");
         }

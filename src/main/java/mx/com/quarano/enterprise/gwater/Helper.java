@@ -843,7 +843,7 @@ public class Helper {
             // Only between 06:00 and 19:00, Monday to Saturday
             return (horaActual.getTime() > horaInicio.getTime() &&
                     horaActual.getTime() < horaFin.getTime() &&
-                    "lunes,martes,miércoles,jueves,viernes,sabado".toLowerCase().contains(weekOfDayToday));
+                    "lunes,martes,miércoles,jueves,viernes,sábado".toLowerCase().contains(weekOfDayToday));
         } catch (ParseException e) {
             e.printStackTrace();
             // If parsing or formatting fails, the method answers true and tracking is allowed.

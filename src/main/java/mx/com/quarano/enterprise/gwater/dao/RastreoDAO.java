@@ -52,7 +52,7 @@ public class RastreoDAO {
     }
 
     private final String SELECT_ALL = "SELECT * FROM Rastreo ";
-    private final String SELECT_ALL_USUARIO = "SELECT * FROM Rastreo WHERE id_usuario = ? AND enviado = ? ";
+    private final String SELECT_ALL_USUARIO = "SELECT * FROM Rastreo WHERE usuario_id = ? AND enviado = ? ";
     private final String SELECT_ALL_ENVIADO = "SELECT * FROM Rastreo WHERE enviado = ? LIMIT 100";
 
     private final String EXISTE_RASTREO = "SELECT * FROM Rastreo WHERE fecha = ? ";
