@@ -85,6 +85,7 @@ public class OperativosDialogTest extends AppTest {
         dashboard.openLecturas(null);
         dashboard.openPerfil(null);
         dashboard.openNotificacion(null);
+        dashboard.findViewById(R.id.image_chart).performClick();
         assertNull(shadowOf(dashboard).getNextStartedActivity());
 
         View dialog = openOperativos();
