@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -37,7 +38,6 @@ import mx.com.quarano.enterprise.gwater.services.CheckGPSService;
 @Config(qualifiers = "es-rMX")
 public class TrackingTest extends AppTest {
 
-    private SimpleDateFormat diaOriginal;
     private TimeZone zonaOriginal;
     private Application app;
     private LocationManager lm;
@@ -51,14 +51,14 @@ public class TrackingTest extends AppTest {
         zonaOriginal = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"));
         // Helper builds its weekday formatter once, when its class loads, in the phone's language and zone.
-        diaOriginal = Helper.simpleDateformat;
         Helper.simpleDateformat = new SimpleDateFormat("EEEE");
     }
 
     @After
     public void restaura() {
-        Helper.simpleDateformat = diaOriginal;
         TimeZone.setDefault(zonaOriginal);
+        // As Helper's class builds it for the other tests, which run in Robolectric's default en-US.
+        Helper.simpleDateformat = new SimpleDateFormat("EEEE", Locale.US);
     }
 
     /** A fixed instant, Mexico City time (2026-12-19 is a Saturday). */
