@@ -86,10 +86,10 @@ public class LectutasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 FiltroHolder filtroHolder = (FiltroHolder) holder;
 
-                // tipoFiltro must be non-null and is matched case-sensitively. For "Calle", the
+                // tipoFiltro must be non-null and is matched case-sensitively. For "CALLE", the
                 // house numbers become the headline, the description moves to codigo, and the code
                 // moves to direccion.
-                if (tipoFiltro.equals("Calle")) {
+                if (tipoFiltro.equals("CALLE")) {
                     // Exterior 12 with interior B gives "Ext: 12 Int: B". With a null interior it
                     // gives "Ext: 12".
                     filtroHolder.descripcion.setText(
