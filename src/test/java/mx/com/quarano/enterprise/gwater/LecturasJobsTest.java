@@ -2,8 +2,6 @@ package mx.com.quarano.enterprise.gwater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +212,12 @@ public class LecturasJobsTest extends AppTest {
         assertEquals("Rutas Relecturas", relecturas.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("RELECTURA 01 CENTRO"), texts(relist, R.id.descripcion));
         assertEquals(Arrays.asList("0 de 1 Completados."), texts(relist, R.id.estatus));
+        relist.performItemClick(relist.getChildAt(0), 0, 0);
+        FiltrosActivity filtros = next(relecturas, FiltrosActivity.class);
+        tap(laidOut((ListView) filtros.findViewById(R.id.listFiltros)), "R01");
+        LecturasActivity lecturas = next(filtros, LecturasActivity.class);
+        assertEquals("Relecturas", lecturas.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Medidor CEN-0005"), texts(meters(lecturas), R.id.descripcion));
     }
 
     @Test
@@ -351,5 +355,145 @@ public class LecturasJobsTest extends AppTest {
         assertEquals("Intentos máximos alcanzados.No se puede ingresar otra lectura", ShadowToast.getTextOfLatestToast());
         assertEquals(ultimo, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(3, tickets(7001));
+    }
+
+    @Test
+    public void aCodeThatAsksForEvidenceStoresThePhotoAndTheNoteWithTheTicket() throws Exception {
+        android.content.ComponentName camara = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
+        android.content.IntentFilter captura = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        captura.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camara);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camara, captura);
+
+        TomarLecturaActivity tomar = lectura(0);
+        guardar(tomar, "1222");
+        elige("K - Medidor da\u00f1ado");
+        assertEquals(0, tickets(7001));
+        EvidenciasActivity evidencias = next(tomar, EvidenciasActivity.class);
+
+        Intent foto = shadowOf(evidencias).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, foto.getAction());
+        File[] tomadas = evidencias.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, tomadas.length);
+        try (FileOutputStream out = new FileOutputStream(tomadas[0])) {
+            Bitmap.createBitmap(1000, 1300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(evidencias).receiveResult(foto, Activity.RESULT_OK, null);
+        idle();
+        ((EditText) evidencias.findViewById(R.id.notas)).setText("Medidor roto");
+        evidencias.findViewById(R.id.guardaEvidencias).performClick();
+        assertTrue(evidencias.isFinishing());
+        devuelve(tomar, evidencias);
+
+        assertEquals(tomadas[0].getName(), respuesta(7001, 28942));
+        assertEquals("Medidor roto", respuesta(7001, 28943));
+        assertEquals("K - Medidor da\u00f1ado", respuesta(7001, 28929));
+        contador(tomar, "20");
+    }
+
+    @Test
+    public void previousNextAndTheSearchFieldMoveThroughTheMeters() {
+        TomarLecturaActivity tomar = lectura(0);
+        tomar.findViewById(R.id.next).performClick();
+        contador(tomar, "20");
+        tomar.findViewById(R.id.next).performClick();
+        contador(tomar, "30");
+        await(() -> "100003".equals(text(tomar, R.id.folio_valor)));
+        assertEquals("PEDRO SOTO", text(tomar, R.id.usuario_valor));
+        tomar.findViewById(R.id.prev).performClick();
+        contador(tomar, "20");
+        await(() -> "100002".equals(text(tomar, R.id.folio_valor)));
+
+        SearchView.SearchAutoComplete campo = search(tomar, "Buscar medidor").findViewById(R.id.search_src_text);
+        campo.setText("r1000004");
+        await(() -> campo.getAdapter().getCount() == 1);
+        View fila = campo.getAdapter().getView(0, null, (ViewGroup) tomar.findViewById(R.id.pager));
+        assertEquals("CEN-0004", ((TextView) fila.findViewById(R.id.descripcion)).getText().toString());
+        fila.findViewById(R.id.row_id).performClick();
+        idle();
+        contador(tomar, "40");
+        assertEquals("ROSA DIAZ", text(tomar, R.id.usuario_valor));
+        await(() -> "100004".equals(text(tomar, R.id.folio_valor)));
+    }
+
+    private static void ocr(TomarLecturaActivity tomar, String leida) {
+        tomar.findViewById(R.id.layout_ocr).performClick();
+        org.tensorflow.demo.ClassifierActivity camara = next(tomar, org.tensorflow.demo.ClassifierActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) camara.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) root.getChildAt(0)).setText(leida);
+        click(camara, "Aceptar");
+        devuelve(tomar, camara);
+    }
+
+    @Test
+    public void theOcrButtonFillsTheReadingFromTheClassifiersResult() {
+        TomarLecturaActivity tomar = lectura(0);
+        ocr(tomar, "1222");
+        assertEquals("1222", text(tomar, R.id.lectura));
+        ocr(tomar, "1234.7");
+        assertEquals("1234", text(tomar, R.id.lectura));
+        ocr(tomar, "");
+        assertEquals("Intente de nuevo", ShadowToast.getTextOfLatestToast());
+        assertEquals("1234", text(tomar, R.id.lectura));
+    }
+
+    private static String alerta() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void readingRulesGiveTheirAlertsCodesAndConsumption() {
+        backend.modificaDetalle(7, 7003, "DIAMETRO", "0019");
+        TomarLecturaActivity tomar = lectura(0);
+        AlertDialog antes = ShadowAlertDialog.getLatestAlertDialog();
+        guardar(tomar, "12.5");
+        assertEquals("La lectura no debe contener decimales.", ShadowToast.getTextOfLatestToast());
+        assertEquals(antes, ShadowAlertDialog.getLatestAlertDialog());
+
+        guardar(tomar, "");
+        assertEquals("Sin Lectura", alerta());
+        acepta();
+        assertEquals("SL", text(tomar, R.id.desvio));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        guardar(tomar, "12a");
+        assertEquals("La lectura contiene caracteres especiales", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        acepta();
+        assertEquals("", text(tomar, R.id.lectura));
+        assertEquals("SL", text(tomar, R.id.desvio));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        guardar(tomar, "1200");
+        assertEquals("Lectura IGUAL", alerta());
+        acepta();
+        assertEquals("CNI", text(tomar, R.id.desvio));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        guardar(tomar, "1100");
+        assertEquals("Consumo NEGATIVO", alerta());
+        acepta();
+        assertEquals("CN", text(tomar, R.id.desvio));
+        assertEquals("-100", text(tomar, R.id.consumo));
+        elige("F - Medidor dio la vuelta");
+        assertEquals("Consumo ALTO", alerta());
+        acepta();
+        assertEquals("9899", text(tomar, R.id.consumo));
+        elige("Z - Lectura correcta");
+        assertEquals("9899", respuesta(7001, 28928));
+        assertEquals("WBX", respuesta(7001, 28938));
+        assertEquals("V", respuesta(7001, 28944));
+
+        contador(tomar, "20");
+        guardar(tomar, "3410");
+        assertEquals("10", text(tomar, R.id.consumo));
+        List<String> tipoB = claves();
+        assertTrue(tipoB.contains("1 - No acceso"));
+        assertFalse(tipoB.contains("B - Medidor invertido"));
+        assertFalse(tipoB.contains("21 - No trasmite, no acceso"));
+        elige("Z - Lectura correcta");
+
+        contador(tomar, "30");
+        guardar(tomar, "5800");
+        assertEquals("20", text(tomar, R.id.consumo));
     }
 }
