@@ -2,6 +2,7 @@ package mx.com.quarano.enterprise.gwater;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -495,5 +496,28 @@ public class LecturasJobsTest extends AppTest {
         contador(tomar, "30");
         guardar(tomar, "5800");
         assertEquals("20", text(tomar, R.id.consumo));
+    }
+
+    @Test
+    public void theManualPhotoNeedsASavedReadingAndRewritesItsTicket() {
+        TomarLecturaActivity tomar = lectura(0);
+        tomar.findViewById(R.id.foto_valor).performClick();
+        assertEquals("Antes de capturar una foto manual, debes de tomar la lectura y guardar la lectura", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tomar).getNextStartedActivity());
+
+        guardar(tomar, "1222");
+        elige("Z - Lectura correcta");
+        contador(tomar, "20");
+        tomar.findViewById(R.id.prev).performClick();
+        contador(tomar, "10");
+        tomar.findViewById(R.id.foto_valor).performClick();
+        EvidenciasActivity evidencias = next(tomar, EvidenciasActivity.class);
+        ((EditText) evidencias.findViewById(R.id.notas)).setText("Foto de fachada");
+        evidencias.findViewById(R.id.guardaEvidencias).performClick();
+        devuelve(tomar, evidencias);
+
+        assertEquals(1, tickets(7001));
+        assertEquals("Foto de fachada", respuesta(7001, 28943));
+        assertEquals("1222", respuesta(7001, 28924));
     }
 }
