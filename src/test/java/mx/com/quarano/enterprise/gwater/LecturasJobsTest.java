@@ -355,7 +355,8 @@ public class LecturasJobsTest extends AppTest {
         guardar(tomar, "1500");
         assertEquals("Intentos máximos alcanzados.No se puede ingresar otra lectura", ShadowToast.getTextOfLatestToast());
         assertEquals(ultimo, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(3, tickets(7001));
+        assertEquals(1, tickets(7001));
+        assertEquals("3", respuesta(7001, 28927));
     }
 
     @Test
