@@ -717,10 +717,10 @@ public class Helper {
                         agsEntity.setLimiteSuperior(detalle.getValor());
                     }
                     if (detalle.getDescripcion().equalsIgnoreCase("Medidor Electrónico")) {
-                        agsEntity.setLimiteSuperior(detalle.getValor());
+                        agsEntity.setMedidorElectronico(detalle.getValor());
                     }
                     if (detalle.getDescripcion().equalsIgnoreCase("Clave Catastral")) {
-                        agsEntity.setLimiteSuperior(detalle.getValor());
+                        agsEntity.setClaveCatastral(detalle.getValor());
                     }
                     if (detalle.getDescripcion().equalsIgnoreCase("Lectura Actual")) {
                         agsEntity.setLecturaActual(detalle.getValor());

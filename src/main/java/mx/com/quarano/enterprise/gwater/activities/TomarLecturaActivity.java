@@ -702,10 +702,10 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
                     lectura.setLimiteSuperior(puntoDetalle.getValor());
                 }
                 if (puntoDetalle.getDescripcion().equalsIgnoreCase("Medidor Electrónico")) {
-                    lectura.setLimiteSuperior(puntoDetalle.getValor());
+                    lectura.setMedidorElectronico(puntoDetalle.getValor());
                 }
                 if (puntoDetalle.getDescripcion().equalsIgnoreCase("Clave Catastral")) {
-                    lectura.setLimiteSuperior(puntoDetalle.getValor());
+                    lectura.setClaveCatastral(puntoDetalle.getValor());
                 }
                 if (puntoDetalle.getDescripcion().equalsIgnoreCase("Lectura Actual")) {
                     lectura.setLecturaActual(puntoDetalle.getValor());

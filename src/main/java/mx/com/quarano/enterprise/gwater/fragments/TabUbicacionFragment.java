@@ -335,6 +335,8 @@ public class TabUbicacionFragment extends Fragment {
     public void updateAccount() {
         CuentaDao cuentaDao = CuentaDao.obtenerInstancia(getContext());
         Cuenta cuenta = new Cuenta();
+        cuenta.setCuenta(medidor.getCuenta());
+        cuenta.setObservacion(lecturaController.getObservacionesUbicacion());
 
         cuentaDao.updateAccount(cuenta);
     }
