@@ -525,6 +525,17 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    /**
+     * Loads the Punto found by the search, as buscaMedidor loads a neighbour.
+     */
+    public void load(Punto encontrado) {
+        punto = fillMedidor(puntoDAO.selectPuntoConDetalle(this, encontrado.getId()));
+        loadDatosPager();
+        reBuildTabs();
+        if (searchAutoComplete != null)
+            searchAutoComplete.dismissDropDown();
+    }
+
     private void buildTab() {
 
         removeExistingTabs();

@@ -21,7 +21,7 @@ import mx.com.quarano.enterprise.gwater.model.Punto;
 
 /**
  * Text-searchable list of Punto that uses the getMedidorAgs data. Rows show meter serial and
- * folio.
+ * folio; tapping a row loads its Punto in the activity.
  */
 public class FiltroPuntoAgsAdapter extends ArrayAdapter<Punto> implements Filterable {
     private static final String TAG = FiltroPuntoAgsAdapter.class.getSimpleName();
@@ -81,12 +81,12 @@ public class FiltroPuntoAgsAdapter extends ArrayAdapter<Punto> implements Filter
         // Binding needs getMedidorAgs() to be non-null on every shown Punto.
         holder.data.setText("SerMed:" + punto.getMedidorAgs().getMedidorSerie() + ", Folio:" + punto.getMedidorAgs().getFolio());
 
-        // The listener is replaced on every bind, so a recycled row keeps no handler from an
-        // earlier one.
+        // The listener is set again on every bind, so a recycled row loads the Punto it now
+        // shows.
         holder.row_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Row clicks do nothing here
+                activity.load(punto);
             }
         });
         return view;
