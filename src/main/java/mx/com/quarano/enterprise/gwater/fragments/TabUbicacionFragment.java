@@ -92,14 +92,17 @@ public class TabUbicacionFragment extends Fragment {
     }
 
     /**
-     * With no medidor this does nothing and the tab stays empty; setMedidorCallback calls it again
-     * once a medidor is set. The DAO queries run on a background thread, and view text is set
-     * through setTextOnLabel.
+     * With no medidor, or once the pager has let go of this tab, this does nothing and the tab
+     * stays empty; setMedidorCallback calls it again once a medidor is set. The DAO queries run on
+     * a background thread, and view text is set through setTextOnLabel.
      */
     private void init() {
         if(medidor == null) {
             return;
         }
+
+        if(getActivity() == null)
+            return;
 
         preguntasDAO = AccionDAO.obtenerInstancia(getContext());
         opcionesDAO = OpcionesDAO.obtenerInstancia(getContext());

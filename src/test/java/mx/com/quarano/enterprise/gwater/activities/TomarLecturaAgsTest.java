@@ -50,10 +50,12 @@ import mx.com.quarano.enterprise.gwater.sql.OpemDB;
 public class TomarLecturaAgsTest extends AppTest {
 
     private DashboardActivity dashboard;
+    private final java.util.List<Throwable> caidas = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler previo;
     private LecturasActivity lecturas;
 
     @Before
-    public void dispositivo() {
+    public void dispositivo() throws Exception {
         // The system keeps the battery's sticky broadcast (the tickets read their level from it),
         // and a camera app answers ACTION_IMAGE_CAPTURE.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
@@ -64,6 +66,19 @@ public class TomarLecturaAgsTest extends AppTest {
         camara.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camara);
+        // FileProvider caches its roots in a static map; each test's app has other directories.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // On a device an exception on one of the app's threads ends the app.
+        previo = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((hilo, e) -> caidas.add(e));
+    }
+
+    @org.junit.After
+    public void sinCaidas() {
+        Thread.setDefaultUncaughtExceptionHandler(previo);
+        assertEquals(java.util.Collections.emptyList(), caidas);
     }
 
     /** Login, sync, then Lecturas → the route → the filter value → the meter's row. */
@@ -98,8 +113,10 @@ public class TomarLecturaAgsTest extends AppTest {
 
     /** The camera's part: writes a small photo where the app asked for it and answers OK. */
     private static String foto(Activity activity) throws Exception {
-        Intent pedido = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pedido.getAction());
+        Intent pedido;
+        do {
+            pedido = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(pedido.getAction()));
         Uri uri = pedido.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -332,5 +349,180 @@ public class TomarLecturaAgsTest extends AppTest {
         await(() -> "TALLER ROBLES".contentEquals(((TextView) t.findViewById(R.id.lbl_nombre_cliente_valor)).getText()));
         assertEquals("Folio consecutivo: 1003", folio(t));
         assertEquals(3, ((com.google.android.material.tabs.TabLayout) t.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void unConsumoAltoPideLaFotoDeAltoConsumoYSeGuardaConElTicket() throws Exception {
+        TomarLecturaActivity t = abreMedidor("1001");
+        lectura(t, "1050");
+        Dialog d = dialogo(t, "dialog_fragment_consumo");
+        ((EditText) d.findViewById(R.id.txt_lectura)).setText("1050");
+        boton(d, DialogInterface.BUTTON_POSITIVE);
+        Dialog evidencia = dialogo(t, "dialog_fragment_evidencia");
+        evidencia.findViewById(R.id.layout_foto).performClick();
+        String foto = foto(t);
+        evidencia.findViewById(R.id.layout_opciones).performClick();
+        elige("LECTURA EXITOSA");
+        boton(evidencia, DialogInterface.BUTTON_POSITIVE);
+
+        Dialog alto = dialogo(t, "dialog_fragment_evidencia_alto_cons");
+        assertEquals("AVISO ALTO CONSUMO: 90001", ((TextView) alto.findViewById(R.id.lbl_aviso_alto_consumo)).getText().toString());
+        boton(alto, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("La fotografia de alto consumo es obligatoria.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ticket(12501, 2227));
+        alto.findViewById(R.id.layout_foto2).performClick();
+        String fotoAlto = foto(t);
+        boton(alto, DialogInterface.BUTTON_POSITIVE);
+
+        long id = ticket(12501, 2227);
+        assertEquals("1050", detalle(id, 32625));
+        assertEquals("1", detalle(id, 32627));
+        assertEquals(foto, detalle(id, 32678));
+        assertEquals(fotoAlto, detalle(id, 39614));
+    }
+
+    @Test
+    public void casaCerradaGuardaElTicketSinCerrar() throws Exception {
+        TomarLecturaActivity t = abreMedidor("1001");
+        lectura(t, "");
+        boton(dialogo(t, "dialog_fragment_consumo"), DialogInterface.BUTTON_POSITIVE);
+        Dialog evidencia = dialogo(t, "dialog_fragment_evidencia");
+        evidencia.findViewById(R.id.layout_foto).performClick();
+        foto(t);
+        evidencia.findViewById(R.id.layout_opciones).performClick();
+        elige("MEDIDOR NO ACCESIBLE");
+        boton(evidencia, DialogInterface.BUTTON_POSITIVE);
+
+        long id = ticket(12501, 2227);
+        assertEquals("0", dato("select id_estatus from Ticket where id = ?", id));
+        assertEquals("3", detalle(id, 32626));
+        assertEquals("", detalle(id, 32625));
+    }
+
+    private static View vista(TomarLecturaActivity t, Class<?> tab) {
+        for (androidx.fragment.app.Fragment f : t.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f) && f.getView() != null) return f.getView();
+        throw new AssertionError(tab + " not shown");
+    }
+
+    @Test
+    public void actualizacionGuardaElTicketCatastral() throws Exception {
+        TomarLecturaActivity t = abreMedidor("1001");
+        tab(t, "Actualizaci\u00f3n");
+        View v = vista(t, mx.com.quarano.enterprise.gwater.fragments.TabActualizacionFragment.class);
+        assertEquals(View.GONE, v.findViewById(R.id.layout_giro).getVisibility());
+        desplegable(v.findViewById(R.id.layout_uso_servicio), "COMERCIAL");
+        assertEquals(View.VISIBLE, v.findViewById(R.id.layout_giro).getVisibility());
+        v.findViewById(R.id.layout_giro).findViewById(R.id.container_dropdown).performClick();
+        idle();
+        assertEquals(java.util.Arrays.asList("RESTAURANT", "MINI SUPER", "PURIFICADORAS", "LAVANDERIAS"),
+                java.util.Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
+        elige("RESTAURANT");
+        desplegable(v.findViewById(R.id.layout_estado_servicio), "ACTIVO");
+        desplegable(v.findViewById(R.id.layout_edificacion), "LOCAL COMERCIAL");
+        ((EditText) v.findViewById(R.id.layout_observaciones).findViewById(R.id.txtContent)).setText("Local con cortina");
+
+        guardar(t);
+        assertEquals("Las fotos de evidencia son obligatorias para continuar.", mensaje());
+        assertEquals(0, ticket(12501, 2228));
+
+        v.findViewById(R.id.layout_evidencia_uno).findViewById(R.id.container_camera).performClick();
+        String uno = foto(t);
+        v.findViewById(R.id.layout_evidencia_dos).findViewById(R.id.container_camera).performClick();
+        String dos = foto(t);
+        guardar(t);
+
+        assertEquals("Catastro actualizado", ShadowToast.getTextOfLatestToast());
+        long id = ticket(12501, 2228);
+        assertEquals("COMERCIAL", detalle(id, 32636));
+        assertEquals("RESTAURANT", detalle(id, 32641));
+        assertEquals("ACTIVO", detalle(id, 32645));
+        assertEquals("LOCAL COMERCIAL", detalle(id, 32632));
+        assertEquals(uno, detalle(id, 32646));
+        assertEquals(dos, detalle(id, 32647));
+        assertEquals("Local con cortina", detalle(id, 32648));
+        // The meter is not left without its reading.
+        assertEquals("Se debe capturar la lectura del medidor antes de continuar.", mensaje());
+        assertEquals("Folio consecutivo: 1001", folio(t));
+    }
+
+    @Test
+    public void ubicacionGuardaElTicketYActualizaLaCuenta() {
+        TomarLecturaActivity t = abreMedidor("1001");
+        tab(t, "Ubicaci\u00f3n");
+        View v = vista(t, mx.com.quarano.enterprise.gwater.fragments.TabUbicacionFragment.class);
+        guardar(t);
+        assertEquals("Responder campos requeridos para finalizar", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ticket(12501, 3558));
+
+        desplegable(v.findViewById(R.id.layout_ubicacion_medidor), "FUERA");
+        ((EditText) v.findViewById(R.id.layout_observaciones_ubicacion).findViewById(R.id.txtContent)).setText("Junto al zaguan");
+        guardar(t);
+
+        long id = ticket(12501, 3558);
+        assertEquals("FUERA", detalle(id, 35581));
+        assertEquals("Junto al zaguan", detalle(id, 35582));
+        assertEquals("Junto al zaguan", dato("select observacion from Cuenta where cuenta = ?", "250001"));
+        await(() -> folio(t).endsWith("1002"));
+    }
+
+    @Test
+    public void registroGuardaTelefonoYFotoYRechazaUnNumeroCorto() throws Exception {
+        TomarLecturaActivity t = abreMedidor("1002");
+        tab(t, "Registro");
+        View v = vista(t, mx.com.quarano.enterprise.gwater.fragments.TabRegistroTelefonoFragment.class);
+        EditText telefono = v.findViewById(R.id.layout_telefono).findViewById(R.id.answer);
+        await(() -> "Tel\u00e9fono de contacto".contentEquals(((TextView) v.findViewById(R.id.layout_telefono).findViewById(R.id.title)).getText()));
+        telefono.setText("44912");
+        guardar(t);
+        assertEquals("El campo telefono debe tener 10 digitos", mensaje());
+
+        telefono.setText("4491234567");
+        View camara = v.findViewById(R.id.layout_foto).findViewById(R.id.container_camera);
+        await(camara::hasOnClickListeners);
+        camara.performClick();
+        String foto = foto(t);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.container_image).getVisibility());
+        guardar(t);
+
+        long id = ticket(12502, 3600);
+        assertEquals("4491234567", detalle(id, 36001));
+        assertEquals(foto, detalle(id, 36002));
+    }
+
+    @Test
+    public void elMapaMuestraLaUbicacionYGuardaLaDelLector() {
+        TomarLecturaActivity t = abreMedidor("1002");
+        android.location.Location gps = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        gps.setLatitude(21.8825);
+        gps.setLongitude(-102.2918);
+        shadowOf((android.location.LocationManager) dashboard.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(gps);
+        idle();
+        ImageView mapa = t.findViewById(R.id.img_show_map);
+        assertEquals(R.drawable.location_gray, shadowOf(mapa.getDrawable()).getCreatedFromResId());
+        mapa.performClick();
+        idle();
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) t.getSupportFragmentManager().findFragmentByTag("actualizar_punto_dialog_fragment");
+        View v = d.getView();
+        await(() -> "El predio no tiene ubicaci\u00f3n registrada".contentEquals(((TextView) v.findViewById(R.id.txt_coordenadas_punto)).getText()));
+        v.findViewById(R.id.btn_editar_ubicacion).performClick();
+        v.findViewById(R.id.btn_guardar_ubicacion).performClick();
+        await(() -> !backend.coordenadas().isEmpty() && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        mx.com.quarano.enterprise.gwater.ws.entity.PuntoEntity punto = backend.coordenadas().get(0);
+        assertEquals(12502, punto.getId());
+        assertEquals(21.8825, punto.getLatitud(), 1e-9);
+        assertEquals(-102.2918, punto.getLongitud(), 1e-9);
+        assertEquals("Se actualiz\u00f3 la ubicaci\u00f3n del predio", mensaje());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(R.drawable.location, shadowOf(mapa.getDrawable()).getCreatedFromResId());
+
+        // The previous meter's account has coordinates: its dialog shows them.
+        t.findViewById(R.id.prev).performClick();
+        await(() -> folio(t).endsWith("1001") && shadowOf(mapa.getDrawable()).getCreatedFromResId() == R.drawable.location);
+        mapa.performClick();
+        idle();
+        View otro = ((androidx.fragment.app.DialogFragment) t.getSupportFragmentManager().findFragmentByTag("actualizar_punto_dialog_fragment")).getView();
+        await(() -> "Predio: 21.8818, -102.2916".contentEquals(((TextView) otro.findViewById(R.id.txt_coordenadas_punto)).getText()));
     }
 }
