@@ -1,7 +1,6 @@
 package mx.com.quarano.enterprise.gwater.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,24 +9,34 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import mx.com.quarano.enterprise.gwater.AppTest;
 import mx.com.quarano.enterprise.gwater.DashboardActivity;
@@ -44,13 +60,17 @@ import mx.com.quarano.enterprise.gwater.FiltrosActivity;
 import mx.com.quarano.enterprise.gwater.LecturasActivity;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.RutasFragment;
+import mx.com.quarano.enterprise.gwater.fragments.TabActualizacionFragment;
+import mx.com.quarano.enterprise.gwater.fragments.TabRegistroTelefonoFragment;
+import mx.com.quarano.enterprise.gwater.fragments.TabUbicacionFragment;
 import mx.com.quarano.enterprise.gwater.sql.OpemDB;
+import mx.com.quarano.enterprise.gwater.ws.entity.PuntoEntity;
 
 /** Company 125's reading screen and its tabs, reached from the dashboard as the reader goes. */
 public class TomarLecturaAgsTest extends AppTest {
 
     private DashboardActivity dashboard;
-    private final java.util.List<Throwable> caidas = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Throwable> caidas = new CopyOnWriteArrayList<>();
     private Thread.UncaughtExceptionHandler previo;
     private LecturasActivity lecturas;
 
@@ -67,18 +87,18 @@ public class TomarLecturaAgsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camara);
         // FileProvider caches its roots in a static map; each test's app has other directories.
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) cache.get(null)).clear();
         // On a device an exception on one of the app's threads ends the app.
         previo = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((hilo, e) -> caidas.add(e));
     }
 
-    @org.junit.After
+    @After
     public void sinCaidas() {
         Thread.setDefaultUncaughtExceptionHandler(previo);
-        assertEquals(java.util.Collections.emptyList(), caidas);
+        assertEquals(Collections.emptyList(), caidas);
     }
 
     /** Login, sync, then Lecturas → the route → the filter value → the meter's row. */
@@ -271,7 +291,7 @@ public class TomarLecturaAgsTest extends AppTest {
         assertEquals("2030", detalle(id, 32625));
         assertEquals("15", detalle(id, 32626));
         assertEquals("0", detalle(id, 32627));
-        assertEquals(1, ((com.google.android.material.tabs.TabLayout) t.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertEquals(1, ((TabLayout) t.findViewById(R.id.tab_layout)).getSelectedTabPosition());
 
         // Leaving a read meter asks for the Ubicación first.
         tab(t, "Lectura");
@@ -322,7 +342,7 @@ public class TomarLecturaAgsTest extends AppTest {
         existe.findViewById(R.id.btn_capturar).performClick();
         idle();
         assertEquals("Folio consecutivo: 1002", folio(t));
-        assertEquals(0, ((com.google.android.material.tabs.TabLayout) t.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertEquals(0, ((TabLayout) t.findViewById(R.id.tab_layout)).getSelectedTabPosition());
 
         tab(t, "Actualizaci\u00f3n");
         t.findViewById(R.id.prev).performClick();
@@ -334,21 +354,20 @@ public class TomarLecturaAgsTest extends AppTest {
     @Test
     public void unMedidorEncontradoEnLaBusquedaSeCarga() {
         TomarLecturaActivity t = abreMedidor("1001");
-        View decor = t.getWindow().getDecorView();
         await(() -> t.findViewById(R.id.search_medidor) != null);
         t.findViewById(R.id.search_medidor).performClick();
         idle();
-        androidx.appcompat.widget.SearchView.SearchAutoComplete buscar = t.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete buscar = t.findViewById(R.id.search_src_text);
         await(() -> buscar.getAdapter() != null);
         buscar.setText("TALLER");
         await(() -> buscar.getAdapter().getCount() == 1);
-        View fila = buscar.getAdapter().getView(0, null, new android.widget.FrameLayout(t));
+        View fila = buscar.getAdapter().getView(0, null, new FrameLayout(t));
         assertEquals("SerMed:M250003, Folio:1003", ((TextView) fila.findViewById(R.id.data3)).getText().toString());
         fila.findViewById(R.id.row_id).performClick();
         idle();
         await(() -> "TALLER ROBLES".contentEquals(((TextView) t.findViewById(R.id.lbl_nombre_cliente_valor)).getText()));
         assertEquals("Folio consecutivo: 1003", folio(t));
-        assertEquals(3, ((com.google.android.material.tabs.TabLayout) t.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(3, ((TabLayout) t.findViewById(R.id.tab_layout)).getTabCount());
     }
 
     @Test
@@ -400,7 +419,7 @@ public class TomarLecturaAgsTest extends AppTest {
     }
 
     private static View vista(TomarLecturaActivity t, Class<?> tab) {
-        for (androidx.fragment.app.Fragment f : t.getSupportFragmentManager().getFragments())
+        for (Fragment f : t.getSupportFragmentManager().getFragments())
             if (tab.isInstance(f) && f.getView() != null) return f.getView();
         throw new AssertionError(tab + " not shown");
     }
@@ -409,14 +428,14 @@ public class TomarLecturaAgsTest extends AppTest {
     public void actualizacionGuardaElTicketCatastral() throws Exception {
         TomarLecturaActivity t = abreMedidor("1001");
         tab(t, "Actualizaci\u00f3n");
-        View v = vista(t, mx.com.quarano.enterprise.gwater.fragments.TabActualizacionFragment.class);
+        View v = vista(t, TabActualizacionFragment.class);
         assertEquals(View.GONE, v.findViewById(R.id.layout_giro).getVisibility());
         desplegable(v.findViewById(R.id.layout_uso_servicio), "COMERCIAL");
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_giro).getVisibility());
         v.findViewById(R.id.layout_giro).findViewById(R.id.container_dropdown).performClick();
         idle();
-        assertEquals(java.util.Arrays.asList("RESTAURANT", "MINI SUPER", "PURIFICADORAS", "LAVANDERIAS"),
-                java.util.Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).stream().map(Object::toString).collect(java.util.stream.Collectors.toList()));
+        assertEquals(Arrays.asList("RESTAURANT", "MINI SUPER", "PURIFICADORAS", "LAVANDERIAS"),
+                Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).stream().map(Object::toString).collect(Collectors.toList()));
         elige("RESTAURANT");
         desplegable(v.findViewById(R.id.layout_estado_servicio), "ACTIVO");
         desplegable(v.findViewById(R.id.layout_edificacion), "LOCAL COMERCIAL");
@@ -450,7 +469,7 @@ public class TomarLecturaAgsTest extends AppTest {
     public void ubicacionGuardaElTicketYActualizaLaCuenta() {
         TomarLecturaActivity t = abreMedidor("1001");
         tab(t, "Ubicaci\u00f3n");
-        View v = vista(t, mx.com.quarano.enterprise.gwater.fragments.TabUbicacionFragment.class);
+        View v = vista(t, TabUbicacionFragment.class);
         guardar(t);
         assertEquals("Responder campos requeridos para finalizar", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ticket(12501, 3558));
@@ -470,7 +489,7 @@ public class TomarLecturaAgsTest extends AppTest {
     public void registroGuardaTelefonoYFotoYRechazaUnNumeroCorto() throws Exception {
         TomarLecturaActivity t = abreMedidor("1002");
         tab(t, "Registro");
-        View v = vista(t, mx.com.quarano.enterprise.gwater.fragments.TabRegistroTelefonoFragment.class);
+        View v = vista(t, TabRegistroTelefonoFragment.class);
         EditText telefono = v.findViewById(R.id.layout_telefono).findViewById(R.id.answer);
         await(() -> "Tel\u00e9fono de contacto".contentEquals(((TextView) v.findViewById(R.id.layout_telefono).findViewById(R.id.title)).getText()));
         telefono.setText("44912");
@@ -493,10 +512,10 @@ public class TomarLecturaAgsTest extends AppTest {
     @Test
     public void elMapaMuestraLaUbicacionYGuardaLaDelLector() {
         TomarLecturaActivity t = abreMedidor("1002");
-        android.location.Location gps = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
         gps.setLatitude(21.8825);
         gps.setLongitude(-102.2918);
-        shadowOf((android.location.LocationManager) dashboard.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(gps);
+        shadowOf((LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gps);
         idle();
         ImageView mapa = t.findViewById(R.id.img_show_map);
         assertEquals(R.drawable.location_gray, shadowOf(mapa.getDrawable()).getCreatedFromResId());
@@ -508,7 +527,7 @@ public class TomarLecturaAgsTest extends AppTest {
         v.findViewById(R.id.btn_editar_ubicacion).performClick();
         v.findViewById(R.id.btn_guardar_ubicacion).performClick();
         await(() -> !backend.coordenadas().isEmpty() && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        mx.com.quarano.enterprise.gwater.ws.entity.PuntoEntity punto = backend.coordenadas().get(0);
+        PuntoEntity punto = backend.coordenadas().get(0);
         assertEquals(12502, punto.getId());
         assertEquals(21.8825, punto.getLatitud(), 1e-9);
         assertEquals(-102.2918, punto.getLongitud(), 1e-9);
