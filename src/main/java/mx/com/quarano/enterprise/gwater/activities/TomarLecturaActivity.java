@@ -525,6 +525,17 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    /**
+     * Loads the Punto found by the search, as buscaMedidor loads a neighbour.
+     */
+    public void load(Punto encontrado) {
+        punto = fillMedidor(puntoDAO.selectPuntoConDetalle(this, encontrado.getId()));
+        loadDatosPager();
+        reBuildTabs();
+        if (searchAutoComplete != null)
+            searchAutoComplete.dismissDropDown();
+    }
+
     private void buildTab() {
 
         removeExistingTabs();
@@ -702,10 +713,10 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
                     lectura.setLimiteSuperior(puntoDetalle.getValor());
                 }
                 if (puntoDetalle.getDescripcion().equalsIgnoreCase("Medidor Electrónico")) {
-                    lectura.setLimiteSuperior(puntoDetalle.getValor());
+                    lectura.setMedidorElectronico(puntoDetalle.getValor());
                 }
                 if (puntoDetalle.getDescripcion().equalsIgnoreCase("Clave Catastral")) {
-                    lectura.setLimiteSuperior(puntoDetalle.getValor());
+                    lectura.setClaveCatastral(puntoDetalle.getValor());
                 }
                 if (puntoDetalle.getDescripcion().equalsIgnoreCase("Lectura Actual")) {
                     lectura.setLecturaActual(puntoDetalle.getValor());
