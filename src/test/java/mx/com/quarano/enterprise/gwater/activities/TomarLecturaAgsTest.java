@@ -2,7 +2,6 @@ package mx.com.quarano.enterprise.gwater.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -327,7 +326,7 @@ public class TomarLecturaAgsTest extends AppTest {
         boton(dialogo(t, "dialog_fragment_advertencia"), DialogInterface.BUTTON_POSITIVE);
         elige("MEDIDOR CON DA\u00d1OS");
         long segundo = ticket(12501, 2257);
-        assertTrue(segundo > id);
+        assertEquals(id, segundo);
         assertEquals("18", detalle(segundo, 32723));
         assertEquals("MEDIDOR CON DA\u00d1OS", ((TextView) t.findViewById(R.id.lbl_anomalia_valor)).getText().toString());
     }
