@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,13 +40,6 @@ import mx.com.quarano.enterprise.gwater.sql.OpemDB;
 
 /** Issue [G]: routes, filters, the meter list and taking a reading for company 7 (lector7). */
 public class LecturasJobsTest extends AppTest {
-
-    /** The system keeps a sticky battery broadcast; the app reads its level when it saves a ticket. */
-    @Before
-    public void battery() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(
-                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 87));
-    }
 
     // ---- the user's steps ----
 

@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.BatteryManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -75,10 +74,7 @@ public class TomarLecturaAgsTest extends AppTest {
 
     @Before
     public void dispositivo() throws Exception {
-        // The system keeps the battery's sticky broadcast (the tickets read their level from it),
-        // and a camera app answers ACTION_IMAGE_CAPTURE.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(
-                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80));
+        // A camera app answers ACTION_IMAGE_CAPTURE.
         ResolveInfo camara = new ResolveInfo();
         camara.activityInfo = new ActivityInfo();
         camara.activityInfo.packageName = "com.android.camera";

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.BatteryManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +27,6 @@ public class OperativosDialogTest extends AppTest {
 
     private DashboardActivity dashboard;
 
-    /** The device's part: the system keeps a sticky battery broadcast. */
-    @Before
-    public void bateria() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 87));
-    }
 
     /** Opens the dashboard's operations item and returns the dialog's view. */
     private View openOperativos() {

@@ -165,9 +165,6 @@ public class CronServiceTest extends AppTest {
     /** A reading saved as the reading screen saves it (TicketHelper), with its photo file when given. */
     public static void lectura(long idPunto, String lectura, String foto) {
         Application app = RuntimeEnvironment.getApplication();
-        // the host's part: a device always holds the sticky battery broadcast that Util.getBatteryLevel reads
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 87).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
         OpcionesDAO opciones = OpcionesDAO.obtenerInstancia(app);
         List<Respuesta> respuestas = new ArrayList<>();
         respuestas.add(new Respuesta(28924L, lectura, opciones.selectOpcion(28924L).getId()));
