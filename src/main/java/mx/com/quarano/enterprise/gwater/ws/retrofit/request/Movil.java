@@ -9,48 +9,24 @@ public class Movil {
     private String device_model;
     private String device_os;
 
-    public String getApp_id() {
-        return app_id;
-    }
-
     public void setApp_id(String app_id) {
         this.app_id = app_id;
-    }
-
-    public String getApp_version() {
-        return app_version;
     }
 
     public void setApp_version(String app_version) {
         this.app_version = app_version;
     }
 
-    public String getDevice_imei() {
-        return device_imei;
-    }
-
     public void setDevice_imei(String device_imei) {
         this.device_imei = device_imei;
-    }
-
-    public String getDevice_manufacturer() {
-        return device_manufacturer;
     }
 
     public void setDevice_manufacturer(String device_manufacturer) {
         this.device_manufacturer = device_manufacturer;
     }
 
-    public String getDevice_model() {
-        return device_model;
-    }
-
     public void setDevice_model(String device_model) {
         this.device_model = device_model;
-    }
-
-    public String getDevice_os() {
-        return device_os;
     }
 
     public void setDevice_os(String device_os) {

@@ -13,10 +13,6 @@ public class RequestLogin {
         this.usuario = usuario;
     }
 
-    public Movil getMovil() {
-        return movil;
-    }
-
     public void setMovil(Movil movil) {
         this.movil = movil;
     }
