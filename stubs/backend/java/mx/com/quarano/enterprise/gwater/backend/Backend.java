@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.norlania.modelo.entidad.Actividad;
 import com.norlania.modelo.entidad.Pregunta;
 import com.norlania.modelo.entidad.Punto;
@@ -48,21 +47,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPOutputStream;
 
-import mx.com.quarano.enterprise.gwater.model.Direccion;
 import mx.com.quarano.enterprise.gwater.model.Ranking;
 import mx.com.quarano.enterprise.gwater.repositories.ContratoResponse;
 import mx.com.quarano.enterprise.gwater.ws.entity.PuntoEntity;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.NotificationRequest;
-import mx.com.quarano.enterprise.gwater.ws.retrofit.request.PhoneNumberRequest;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestEjecucion;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestFinRuta;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestLogin;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestMovilGps;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestRanking;
-import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestRefreshToken;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.RequestSessionStatus;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.SincronizacionRequest;
-import mx.com.quarano.enterprise.gwater.ws.retrofit.request.TareasRequest;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.request.VeoliaContratosRequest;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.response.BaseResponse;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.response.ContratoListResponse;
@@ -446,22 +441,22 @@ public class Backend {
         if (error != null) return base(1, error);
         switch (ruta) {
             case "login":
-                return login(GSON.fromJson(texto, RequestLogin.class));
+                return login(texto);
             case "updateSessionStatus":
                 RequestSessionStatus estado = GSON.fromJson(texto, RequestSessionStatus.class);
                 if (usuarioPorId(estado.getIdUsuario()) == null) return base(1, "Usuario inexistente");
                 estadosSesion.add(estado);
                 return base(0, "Estatus de sesión actualizado");
             case "savePhoneNumber":
-                PhoneNumberRequest telefono = GSON.fromJson(texto, PhoneNumberRequest.class);
-                JsonObject u = usuarioPorId(telefono.getIdUsuario());
+                JsonObject telefono = GSON.fromJson(texto, JsonObject.class);
+                JsonObject u = usuarioPorId(telefono.get("idUsuario").getAsLong());
                 if (u == null) return base(1, "Usuario inexistente");
-                u.addProperty("numeroTelefonico", telefono.getPhoneNumber());
+                u.addProperty("numeroTelefonico", texto(telefono, "phoneNumber"));
                 return base(0, "Número registrado");
             case "refresh":
-                RequestRefreshToken token = GSON.fromJson(texto, RequestRefreshToken.class);
-                if (usuarioPorId(token.getIdUsuario()) == null) return base(1, "Usuario inexistente");
-                tokens.put(token.getIdUsuario(), token.getToken());
+                JsonObject token = GSON.fromJson(texto, JsonObject.class);
+                if (usuarioPorId(token.get("idUsuario").getAsLong()) == null) return base(1, "Usuario inexistente");
+                tokens.put(token.get("idUsuario").getAsLong(), texto(token, "token"));
                 return base(0, "Token actualizado");
             case "notificationRefresh":
                 NotificationRequest notificacion = GSON.fromJson(texto, NotificationRequest.class);
@@ -469,33 +464,27 @@ public class Backend {
                 notificaciones.add(notificacion);
                 return base(0, "Notificación actualizada");
             case "updatePunto":
-                return updatePunto(GSON.fromJson(texto, PuntoEntity.class));
+                return updatePunto(GSON.fromJson(texto, PuntoEntity.class), GSON.fromJson(texto, JsonObject.class));
             case "getTareas":
-                return tareas(GSON.fromJson(texto, TareasRequest.class));
+                return tareas(GSON.fromJson(texto, JsonObject.class));
             case "getDirecciones":
-                ContratoListResponse direcciones = new ContratoListResponse();
+                JsonObject direcciones = new JsonObject();
+                JsonArray contratos = new JsonArray();
                 List<Long> ids = GSON.fromJson(texto, VeoliaContratosRequest.class).getListPuntos();
-                direcciones.setContratos(new ArrayList<>());
                 for (JsonElement c : datos.getAsJsonArray("contratos"))
-                    if (ids != null && ids.contains(c.getAsJsonObject().get("id").getAsLong()))
-                        direcciones.getContratos().add(GSON.fromJson(c, Direccion.class));
-                direcciones.setErrorDescripcion(direcciones.getContratos().size() + " contratos");
-                return direcciones;
+                    if (ids != null && ids.contains(c.getAsJsonObject().get("id").getAsLong())) contratos.add(c);
+                direcciones.add("contratos", contratos);
+                return respuesta(ContratoListResponse.class, 0, contratos.size() + " contratos", direcciones);
             case "getContrato":
                 return contrato(GSON.fromJson(texto, Integer.class));
             case "guardaEjecucion":
                 return tipo.startsWith("multipart/") ? guardaImagen(cuerpo, tipo) : guardaEjecucion(GSON.fromJson(texto, RequestEjecucion.class));
             case "guardaMovilGps":
                 RequestMovilGps gps = GSON.fromJson(texto, RequestMovilGps.class);
-                ResponseMovilGps respuestaGps = new ResponseMovilGps();
-                if (gps.getListMobilGps() == null || gps.getListMobilGps().isEmpty()) {
-                    respuestaGps.setError(1);
-                    respuestaGps.setErrorDescripcion("Sin posiciones");
-                } else {
-                    posiciones.addAll(gps.getListMobilGps());
-                    respuestaGps.setErrorDescripcion(gps.getListMobilGps().size() + " posiciones guardadas");
-                }
-                return respuestaGps;
+                if (gps.getListMobilGps() == null || gps.getListMobilGps().isEmpty())
+                    return respuesta(ResponseMovilGps.class, 1, "Sin posiciones", new JsonObject());
+                posiciones.addAll(gps.getListMobilGps());
+                return respuesta(ResponseMovilGps.class, 0, gps.getListMobilGps().size() + " posiciones guardadas", new JsonObject());
             case "setFinRuta":
                 return finRuta(GSON.fromJson(texto, RequestFinRuta.class));
             case "getRanking":
@@ -519,35 +508,44 @@ public class Backend {
     }
 
     private static BaseResponse base(int error, String descripcion) {
-        BaseResponse r = new BaseResponse();
-        r.setError(error);
-        r.setErrorDescripcion(descripcion);
-        return r;
+        return respuesta(BaseResponse.class, error, descripcion, new JsonObject());
     }
 
-    private ResponseLogin login(RequestLogin request) {
-        accesos.add(request);
-        ResponseLogin r = new ResponseLogin();
-        JsonObject u = request.getUsuario() == null ? null : usuario(request.getUsuario().getUsuario());
-        if (u == null || !u.get("password").getAsString().equals(request.getUsuario().getPassword())) {
-            r.setError(1);
-            r.setErrorDescripcion("Usuario o contraseña incorrectos");
-            return r;
-        }
+    /** The answer of the given type read from campos plus error and errorDescripcion. */
+    private static <T> T respuesta(Class<T> tipo, int error, String descripcion, JsonObject campos) {
+        campos.addProperty("error", error);
+        campos.addProperty("errorDescripcion", descripcion);
+        return GSON.fromJson(campos, tipo);
+    }
+
+    /** A text field of a JSON object the app sent; null when absent or null. */
+    private static String texto(JsonObject o, String campo) {
+        JsonElement e = o.get(campo);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private ResponseLogin login(String texto) {
+        accesos.add(GSON.fromJson(texto, RequestLogin.class));
+        JsonElement enviado = GSON.fromJson(texto, JsonObject.class).get("usuario");
+        JsonObject usuario = enviado instanceof JsonObject ? enviado.getAsJsonObject() : null;
+        JsonObject u = usuario == null ? null : usuario(texto(usuario, "usuario"));
+        if (u == null || !u.get("password").getAsString().equals(texto(usuario, "password")))
+            return respuesta(ResponseLogin.class, 1, "Usuario o contraseña incorrectos", new JsonObject());
         JsonObject compania = compania(u.get("idCompania").getAsInt());
-        r.setErrorDescripcion("Bienvenido");
-        r.setUsuarioCia(GSON.fromJson(u, ResponseLogin.UsuarioCia.class));
-        r.setCompania(GSON.fromJson(compania, ResponseLogin.Compania.class));
-        r.setCompaniaPermisos(GSON.fromJson(compania.get("permisos"), new TypeToken<List<ResponseLogin.CompaniaPermisoEntity>>() {}.getType()));
-        r.setUsuarioPermiso(new ArrayList<>());
+        JsonObject r = new JsonObject();
+        JsonArray modulos = new JsonArray();
+        r.add("usuarioCia", u);
+        r.add("compania", compania);
+        r.add("companiaPermisos", compania.get("permisos"));
         for (JsonElement modulo : u.getAsJsonArray("permisos")) {
-            ResponseLogin.UsuarioPermiso permiso = new ResponseLogin.UsuarioPermiso();
-            permiso.setModulo(modulo.getAsString());
-            r.getUsuarioPermiso().add(permiso);
+            JsonObject permiso = new JsonObject();
+            permiso.addProperty("modulo", modulo.getAsString());
+            modulos.add(permiso);
         }
-        String token = request.getUsuario().getToken_cloud();
+        r.add("usuarioPermiso", modulos);
+        String token = texto(usuario, "token_cloud");
         if (token != null && !token.isEmpty()) tokens.put(u.get("id").getAsLong(), token);
-        return r;
+        return respuesta(ResponseLogin.class, 0, "Bienvenido", r);
     }
 
     /** Gzip'd Java serialisation of what changed since the request's date against the ids it holds. */
@@ -604,65 +602,62 @@ public class Backend {
         }
     }
 
-    private TareasResponse tareas(TareasRequest request) {
-        TareasResponse r = new TareasResponse();
-        JsonObject u = request.getUsuario() == null ? null : usuarioPorId(request.getUsuario().getId());
-        if (u == null) {
-            r.setError(1);
-            r.setErrorDescripcion("Usuario inexistente");
-            return r;
-        }
+    /** The routes of the user's company, each with its points (and details) and activities (questions, options). */
+    private TareasResponse tareas(JsonObject request) {
+        JsonObject usuario = request.get("usuario") instanceof JsonObject ? request.getAsJsonObject("usuario") : null;
+        JsonObject u = usuario == null ? null : usuarioPorId(usuario.get("id").getAsLong());
+        if (u == null) return respuesta(TareasResponse.class, 1, "Usuario inexistente", new JsonObject());
         Plan p = planes.get(u.get("idCompania").getAsInt());
-        r.setFecha(System.currentTimeMillis());
-        r.setTareaLista(new ArrayList<>());
+        JsonObject r = new JsonObject();
+        JsonArray tareaLista = new JsonArray();
+        r.addProperty("fecha", System.currentTimeMillis());
+        r.add("tareaLista", tareaLista);
         for (JsonObject t : p.tabla("tareas").values()) {
-            TareasResponse.TareaLista lista = new TareasResponse.TareaLista();
-            lista.setTarea(GSON.fromJson(t, TareasResponse.Tarea.class));
-            lista.setPunto(new ArrayList<>());
-            lista.setActividadDto(new ArrayList<>());
+            JsonObject lista = new JsonObject();
+            JsonArray puntos = new JsonArray(), actividades = new JsonArray();
+            lista.add("tarea", t);
+            lista.add("punto", puntos);
+            lista.add("actividadDto", actividades);
             long idTarea = t.get("idTarea").getAsLong();
             for (JsonObject rel : p.filtra("tareaPunto", "fkTarea", idTarea)) {
-                JsonObject punto = p.tabla("puntos").get(rel.get("fkPunto").getAsLong());
-                TareasResponse.ItemPunto item = new TareasResponse.ItemPunto();
-                item.setPunto(GSON.fromJson(punto, TareasResponse.Punto.class));
-                item.setListaDetallePunto(new ArrayList<>());
-                for (JsonObject d : p.filtra("detalles", "fkpunto", rel.get("fkPunto").getAsLong()))
-                    item.getListaDetallePunto().add(GSON.fromJson(d, TareasResponse.DetallePunto.class));
-                lista.getPunto().add(item);
+                JsonObject item = new JsonObject();
+                JsonArray detalles = new JsonArray();
+                item.add("punto", p.tabla("puntos").get(rel.get("fkPunto").getAsLong()));
+                item.add("listaDetallePunto", detalles);
+                for (JsonObject d : p.filtra("detalles", "fkpunto", rel.get("fkPunto").getAsLong())) detalles.add(d);
+                puntos.add(item);
             }
             for (JsonObject rel : p.filtra("tareaActividad", "fkTarea", idTarea)) {
                 long idActividad = rel.get("fkActividad").getAsLong();
-                TareasResponse.ActividadDto dto = new TareasResponse.ActividadDto();
-                dto.setActividad(GSON.fromJson(p.tabla("actividades").get(idActividad), TareasResponse.Actividad.class));
-                dto.setListapregunta(new ArrayList<>());
+                JsonObject dto = new JsonObject();
+                JsonArray preguntas = new JsonArray();
+                dto.add("actividad", p.tabla("actividades").get(idActividad));
+                dto.add("listapregunta", preguntas);
                 for (JsonObject q : p.filtra("preguntas", "fkActividad", idActividad)) {
-                    TareasResponse.Listapregunta lp = new TareasResponse.Listapregunta();
-                    lp.setPregunta(GSON.fromJson(q, TareasResponse.Pregunta.class));
-                    lp.setTipoPregunta(new TareasResponse.TipoPregunta());
-                    lp.getTipoPregunta().setTipo(q.get("tipoPregunta").getAsString());
-                    lp.setRespuestaDto(new ArrayList<>());
+                    JsonObject lp = new JsonObject(), tipo = new JsonObject();
+                    JsonArray respuestas = new JsonArray();
+                    tipo.addProperty("tipo", q.get("tipoPregunta").getAsString());
+                    lp.add("pregunta", q);
+                    lp.add("tipoPregunta", tipo);
+                    lp.add("respuestaDto", respuestas);
                     for (JsonObject o : p.filtra("respuestas", "fkPregunta", q.get("id").getAsLong())) {
-                        TareasResponse.RespuestaDto rd = new TareasResponse.RespuestaDto();
-                        rd.setRespuesta(GSON.fromJson(o, TareasResponse.Respuesta.class));
-                        lp.getRespuestaDto().add(rd);
+                        JsonObject rd = new JsonObject();
+                        rd.add("respuesta", o);
+                        respuestas.add(rd);
                     }
-                    dto.getListapregunta().add(lp);
+                    preguntas.add(lp);
                 }
-                lista.getActividadDto().add(dto);
+                actividades.add(dto);
             }
-            r.getTareaLista().add(lista);
+            tareaLista.add(lista);
         }
-        return r;
+        return respuesta(TareasResponse.class, 0, null, r);
     }
 
     private ContratoResponse contrato(Integer numero) {
         ContratoResponse r = new ContratoResponse();
         JsonObject c = numero == null ? null : contrato(numero.intValue());
-        if (c == null) {
-            r.setError(1);
-            r.setErrorDescripcion("Contrato inexistente");
-            return r;
-        }
+        if (c == null) return respuesta(ContratoResponse.class, 1, "Contrato inexistente", new JsonObject());
         r.setId(c.get("id").getAsInt());
         r.setIdDireccion(c.get("idDireccion").getAsInt());
         r.setContrato(numero);
@@ -681,14 +676,14 @@ public class Backend {
         return r;
     }
 
-    private BaseResponse updatePunto(PuntoEntity punto) {
+    private BaseResponse updatePunto(PuntoEntity punto, JsonObject enviado) {
         for (JsonElement e : datos.getAsJsonArray("contratos")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("id").getAsLong() == punto.getId()) {
                 coordenadas.add(punto);
                 c.addProperty("latitud", String.valueOf(punto.getLatitud()));
                 c.addProperty("longitud", String.valueOf(punto.getLongitud()));
-                c.addProperty("userUpdated", String.valueOf(punto.getFkCompania()));
+                c.addProperty("userUpdated", String.valueOf(enviado.get("fkCompania").getAsInt()));
                 c.addProperty("fechaUpdate", System.currentTimeMillis());
                 return base(0, "Coordenadas actualizadas");
             }
@@ -697,19 +692,14 @@ public class Backend {
     }
 
     private ResponseEjecucion guardaEjecucion(RequestEjecucion request) {
-        ResponseEjecucion r = new ResponseEjecucion();
-        if (request.getEjecucionList() == null || request.getEjecucionList().isEmpty()) {
-            r.setError(1);
-            r.setErrorDescripcion("Captura vacía");
-        } else if (usuarioPorId(request.getEjecucionList().get(0).getFkUsuarioCia()) == null) {
-            r.setError(1);
-            r.setErrorDescripcion("Usuario inexistente");
-        } else {
-            r.setCaptura(siguienteCaptura++);
-            capturas.put(r.getCaptura(), request);
-            r.setErrorDescripcion("Captura " + r.getCaptura() + " guardada");
-        }
-        return r;
+        if (request.getEjecucionList() == null || request.getEjecucionList().isEmpty())
+            return respuesta(ResponseEjecucion.class, 1, "Captura vacía", new JsonObject());
+        if (usuarioPorId(request.getEjecucionList().get(0).getFkUsuarioCia()) == null)
+            return respuesta(ResponseEjecucion.class, 1, "Usuario inexistente", new JsonObject());
+        JsonObject r = new JsonObject();
+        r.addProperty("captura", siguienteCaptura++);
+        capturas.put(r.get("captura").getAsLong(), request);
+        return respuesta(ResponseEjecucion.class, 0, "Captura " + r.get("captura").getAsLong() + " guardada", r);
     }
 
     private ResponseGuardaImagen guardaImagen(byte[] cuerpo, String tipo) {
@@ -731,21 +721,16 @@ public class Backend {
                 campos.put(m.group(1), new String(contenido.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
-        ResponseGuardaImagen r = new ResponseGuardaImagen();
         long captura;
         try {
             captura = Long.parseLong(campos.get("name"));
         } catch (NumberFormatException e) {
             captura = -1;
         }
-        if (archivo == null || !capturas.containsKey(captura)) {
-            r.setError(1);
-            r.setErrorDescripcion(archivo == null ? "Sin archivo" : "Captura inexistente: " + campos.get("name"));
-        } else {
-            archivos.add(new Archivo(captura, nombre, campos, archivo));
-            r.setErrorDescripcion("Imagen " + nombre + " guardada");
-        }
-        return r;
+        if (archivo == null || !capturas.containsKey(captura))
+            return respuesta(ResponseGuardaImagen.class, 1, archivo == null ? "Sin archivo" : "Captura inexistente: " + campos.get("name"), new JsonObject());
+        archivos.add(new Archivo(captura, nombre, campos, archivo));
+        return respuesta(ResponseGuardaImagen.class, 0, "Imagen " + nombre + " guardada", new JsonObject());
     }
 
     private BaseResponse finRuta(RequestFinRuta request) {
@@ -768,13 +753,8 @@ public class Backend {
 
     /** Captures received per user of the company, over the points of its visible routes (or of idTarea). */
     private ResponseRanking ranking(RequestRanking request) {
-        ResponseRanking r = new ResponseRanking();
         Plan p = planes.get(request.getIdCompania());
-        if (p == null) {
-            r.setError(1);
-            r.setErrorDescripcion("Compañía inexistente");
-            return r;
-        }
+        if (p == null) return respuesta(ResponseRanking.class, 1, "Compañía inexistente", new JsonObject());
         String valor = request.getValorDetalle();
         Set<Long> puntos = new HashSet<>();
         for (JsonObject t : p.tabla("tareas").values()) {
@@ -787,7 +767,9 @@ public class Backend {
                 if (conValor) puntos.add(punto);
             }
         }
-        r.setRanking(new ArrayList<>());
+        JsonObject lista = new JsonObject();
+        lista.add("ranking", new JsonArray());
+        ResponseRanking r = respuesta(ResponseRanking.class, 0, null, lista);
         for (JsonElement e : datos.getAsJsonArray("usuarios")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("idCompania").getAsInt() != request.getIdCompania()) continue;

@@ -32,16 +32,8 @@ public class PuntoEntity {
         this.longitud = longitud;
     }
 
-    public int getFkCompania() {
-        return fkCompania;
-    }
-
     public void setFkCompania(int fkCompania) {
         this.fkCompania = fkCompania;
-    }
-
-    public String getCiudad() {
-        return ciudad;
     }
 
     public void setCiudad(String ciudad) {

@@ -5,16 +5,8 @@ public class PhoneNumberRequest {
     private int idUsuario;
     private String phoneNumber;
 
-    public int getIdUsuario() {
-        return idUsuario;
-    }
-
     public void setIdUsuario(int idUsuario) {
         this.idUsuario = idUsuario;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
     }
 
     public void setPhoneNumber(String phoneNumber) {

@@ -5,10 +5,6 @@ public class RequestLogin {
     private Usuario usuario;
     private Movil movil;
 
-    public Usuario getUsuario() {
-        return usuario;
-    }
-
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
     }

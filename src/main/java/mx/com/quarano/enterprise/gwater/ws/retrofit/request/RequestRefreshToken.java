@@ -5,16 +5,8 @@ public class RequestRefreshToken {
     private long idUsuario;
     private String token;
 
-    public long getIdUsuario() {
-        return idUsuario;
-    }
-
     public void setIdUsuario(long idUsuario) {
         this.idUsuario = idUsuario;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {

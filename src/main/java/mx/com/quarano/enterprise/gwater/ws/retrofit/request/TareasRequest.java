@@ -4,10 +4,6 @@ public class TareasRequest {
 
     private Usuario usuario;
 
-    public Usuario getUsuario() {
-        return usuario;
-    }
-
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
     }

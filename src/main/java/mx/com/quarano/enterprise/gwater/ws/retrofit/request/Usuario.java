@@ -7,32 +7,16 @@ public class Usuario {
     private String password;
     private String token_cloud;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getUsuario() {
-        return usuario;
     }
 
     public void setUsuario(String usuario) {
         this.usuario = usuario;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getToken_cloud() {
-        return token_cloud;
     }
 
     public void setToken_cloud(String token_cloud) {

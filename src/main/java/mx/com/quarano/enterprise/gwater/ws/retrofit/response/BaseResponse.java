@@ -9,15 +9,7 @@ public class BaseResponse {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getErrorDescripcion() {
         return errorDescripcion;
-    }
-
-    public void setErrorDescripcion(String errorDescripcion) {
-        this.errorDescripcion = errorDescripcion;
     }
 }

@@ -11,8 +11,4 @@ public class ContratoListResponse extends BaseResponse {
     public List<Direccion> getContratos() {
         return contratos;
     }
-
-    public void setContratos(List<Direccion> contratos) {
-        this.contratos = contratos;
-    }
 }

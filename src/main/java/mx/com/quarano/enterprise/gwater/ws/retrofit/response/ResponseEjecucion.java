@@ -7,8 +7,4 @@ public class ResponseEjecucion extends BaseResponse {
     public long getCaptura() {
         return captura;
     }
-
-    public void setCaptura(long captura) {
-        this.captura = captura;
-    }
 }

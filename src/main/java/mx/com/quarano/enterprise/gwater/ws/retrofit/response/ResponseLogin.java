@@ -13,32 +13,16 @@ public class ResponseLogin extends BaseResponse {
         return usuarioCia;
     }
 
-    public void setUsuarioCia(UsuarioCia usuarioCia) {
-        this.usuarioCia = usuarioCia;
-    }
-
     public Compania getCompania() {
         return compania;
-    }
-
-    public void setCompania(Compania compania) {
-        this.compania = compania;
     }
 
     public List<UsuarioPermiso> getUsuarioPermiso() {
         return usuarioPermiso;
     }
 
-    public void setUsuarioPermiso(List<UsuarioPermiso> usuarioPermiso) {
-        this.usuarioPermiso = usuarioPermiso;
-    }
-
     public List<CompaniaPermisoEntity> getCompaniaPermisos() {
         return companiaPermisos;
-    }
-
-    public void setCompaniaPermisos(List<CompaniaPermisoEntity> companiaPermisos) {
-        this.companiaPermisos = companiaPermisos;
     }
 
     public static class UsuarioCia {
@@ -55,56 +39,28 @@ public class ResponseLogin extends BaseResponse {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getUser() {
             return user;
-        }
-
-        public void setUser(String user) {
-            this.user = user;
         }
 
         public String getPassword() {
             return password;
         }
 
-        public void setPassword(String password) {
-            this.password = password;
-        }
-
         public String getNombre() {
             return nombre;
-        }
-
-        public void setNombre(String nombre) {
-            this.nombre = nombre;
         }
 
         public String getCorreo() {
             return correo;
         }
 
-        public void setCorreo(String correo) {
-            this.correo = correo;
-        }
-
         public String getNumeroTelefonico() {
             return numeroTelefonico;
         }
 
-        public void setNumeroTelefonico(String numeroTelefonico) {
-            this.numeroTelefonico = numeroTelefonico;
-        }
-
         public int getAutenticacionSMS() {
             return autenticacionSMS;
-        }
-
-        public void setAutenticacionSMS(int autenticacionSMS) {
-            this.autenticacionSMS = autenticacionSMS;
         }
     }
 
@@ -117,16 +73,8 @@ public class ResponseLogin extends BaseResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getNombre() {
             return nombre;
-        }
-
-        public void setNombre(String nombre) {
-            this.nombre = nombre;
         }
     }
 
@@ -136,10 +84,6 @@ public class ResponseLogin extends BaseResponse {
 
         public String getModulo() {
             return modulo;
-        }
-
-        public void setModulo(String modulo) {
-            this.modulo = modulo;
         }
     }
 
@@ -154,32 +98,16 @@ public class ResponseLogin extends BaseResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getPropiedad() {
             return propiedad;
-        }
-
-        public void setPropiedad(String propiedad) {
-            this.propiedad = propiedad;
         }
 
         public String getValor() {
             return valor;
         }
 
-        public void setValor(String valor) {
-            this.valor = valor;
-        }
-
         public String getTipo() {
             return tipo;
-        }
-
-        public void setTipo(String tipo) {
-            this.tipo = tipo;
         }
     }
 }

@@ -11,8 +11,4 @@ public class ResponseRanking extends BaseResponse {
     public List<Ranking> getRanking() {
         return ranking;
     }
-
-    public void setRanking(List<Ranking> ranking) {
-        this.ranking = ranking;
-    }
 }

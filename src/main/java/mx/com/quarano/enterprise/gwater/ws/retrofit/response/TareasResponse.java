@@ -11,16 +11,8 @@ public class TareasResponse extends BaseResponse {
         return fecha;
     }
 
-    public void setFecha(long fecha) {
-        this.fecha = fecha;
-    }
-
     public List<TareaLista> getTareaLista() {
         return tareaLista;
-    }
-
-    public void setTareaLista(List<TareaLista> tareaLista) {
-        this.tareaLista = tareaLista;
     }
 
     public static class TareaLista {
@@ -33,24 +25,12 @@ public class TareasResponse extends BaseResponse {
             return tarea;
         }
 
-        public void setTarea(Tarea tarea) {
-            this.tarea = tarea;
-        }
-
         public List<ItemPunto> getPunto() {
             return punto;
         }
 
-        public void setPunto(List<ItemPunto> punto) {
-            this.punto = punto;
-        }
-
         public List<ActividadDto> getActividadDto() {
             return actividadDto;
-        }
-
-        public void setActividadDto(List<ActividadDto> actividadDto) {
-            this.actividadDto = actividadDto;
         }
     }
 
@@ -64,24 +44,12 @@ public class TareasResponse extends BaseResponse {
             return idTarea;
         }
 
-        public void setIdTarea(int idTarea) {
-            this.idTarea = idTarea;
-        }
-
         public String getDescripcion() {
             return descripcion;
         }
 
-        public void setDescripcion(String descripcion) {
-            this.descripcion = descripcion;
-        }
-
         public int getVisible() {
             return visible;
-        }
-
-        public void setVisible(int visible) {
-            this.visible = visible;
         }
     }
 
@@ -94,16 +62,8 @@ public class TareasResponse extends BaseResponse {
             return punto;
         }
 
-        public void setPunto(Punto punto) {
-            this.punto = punto;
-        }
-
         public List<DetallePunto> getListaDetallePunto() {
             return listaDetallePunto;
-        }
-
-        public void setListaDetallePunto(List<DetallePunto> listaDetallePunto) {
-            this.listaDetallePunto = listaDetallePunto;
         }
     }
 
@@ -129,120 +89,60 @@ public class TareasResponse extends BaseResponse {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getCodigoPunto() {
             return codigoPunto;
-        }
-
-        public void setCodigoPunto(String codigoPunto) {
-            this.codigoPunto = codigoPunto;
         }
 
         public String getDescripcion() {
             return descripcion;
         }
 
-        public void setDescripcion(String descripcion) {
-            this.descripcion = descripcion;
-        }
-
         public double getX() {
             return x;
-        }
-
-        public void setX(double x) {
-            this.x = x;
         }
 
         public double getY() {
             return y;
         }
 
-        public void setY(double y) {
-            this.y = y;
-        }
-
         public double getZ() {
             return z;
-        }
-
-        public void setZ(double z) {
-            this.z = z;
         }
 
         public long getCreacion() {
             return creacion;
         }
 
-        public void setCreacion(long creacion) {
-            this.creacion = creacion;
-        }
-
         public String getPais() {
             return pais;
-        }
-
-        public void setPais(String pais) {
-            this.pais = pais;
         }
 
         public String getEstado() {
             return estado;
         }
 
-        public void setEstado(String estado) {
-            this.estado = estado;
-        }
-
         public String getCiudad() {
             return ciudad;
-        }
-
-        public void setCiudad(String ciudad) {
-            this.ciudad = ciudad;
         }
 
         public String getColonia() {
             return colonia;
         }
 
-        public void setColonia(String colonia) {
-            this.colonia = colonia;
-        }
-
         public String getCalle() {
             return calle;
-        }
-
-        public void setCalle(String calle) {
-            this.calle = calle;
         }
 
         public String getExterior() {
             return exterior;
         }
 
-        public void setExterior(String exterior) {
-            this.exterior = exterior;
-        }
-
         public String getInterior() {
             return interior;
         }
 
-        public void setInterior(String interior) {
-            this.interior = interior;
-        }
-
         public String getCodigoPostal() {
             return codigoPostal;
-        }
-
-        public void setCodigoPostal(String codigoPostal) {
-            this.codigoPostal = codigoPostal;
         }
     }
 
@@ -256,24 +156,12 @@ public class TareasResponse extends BaseResponse {
             return nombre;
         }
 
-        public void setNombre(String nombre) {
-            this.nombre = nombre;
-        }
-
         public String getDescripcion() {
             return descripcion;
         }
 
-        public void setDescripcion(String descripcion) {
-            this.descripcion = descripcion;
-        }
-
         public int getOrden() {
             return orden;
-        }
-
-        public void setOrden(int orden) {
-            this.orden = orden;
         }
     }
 
@@ -286,16 +174,8 @@ public class TareasResponse extends BaseResponse {
             return actividad;
         }
 
-        public void setActividad(Actividad actividad) {
-            this.actividad = actividad;
-        }
-
         public List<Listapregunta> getListapregunta() {
             return listapregunta;
-        }
-
-        public void setListapregunta(List<Listapregunta> listapregunta) {
-            this.listapregunta = listapregunta;
         }
     }
 
@@ -308,16 +188,8 @@ public class TareasResponse extends BaseResponse {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getNombre() {
             return nombre;
-        }
-
-        public void setNombre(String nombre) {
-            this.nombre = nombre;
         }
     }
 
@@ -331,24 +203,12 @@ public class TareasResponse extends BaseResponse {
             return pregunta;
         }
 
-        public void setPregunta(Pregunta pregunta) {
-            this.pregunta = pregunta;
-        }
-
         public TipoPregunta getTipoPregunta() {
             return tipoPregunta;
         }
 
-        public void setTipoPregunta(TipoPregunta tipoPregunta) {
-            this.tipoPregunta = tipoPregunta;
-        }
-
         public List<RespuestaDto> getRespuestaDto() {
             return respuestaDto;
-        }
-
-        public void setRespuestaDto(List<RespuestaDto> respuestaDto) {
-            this.respuestaDto = respuestaDto;
         }
     }
 
@@ -362,24 +222,12 @@ public class TareasResponse extends BaseResponse {
             return id;
         }
 
-        public void setId(long id) {
-            this.id = id;
-        }
-
         public String getPregunta() {
             return pregunta;
         }
 
-        public void setPregunta(String pregunta) {
-            this.pregunta = pregunta;
-        }
-
         public int getOrden() {
             return orden;
-        }
-
-        public void setOrden(int orden) {
-            this.orden = orden;
         }
     }
 
@@ -390,10 +238,6 @@ public class TareasResponse extends BaseResponse {
         public String getTipo() {
             return tipo;
         }
-
-        public void setTipo(String tipo) {
-            this.tipo = tipo;
-        }
     }
 
     public static class RespuestaDto {
@@ -402,10 +246,6 @@ public class TareasResponse extends BaseResponse {
 
         public Respuesta getRespuesta() {
             return respuesta;
-        }
-
-        public void setRespuesta(Respuesta respuesta) {
-            this.respuesta = respuesta;
         }
     }
 
@@ -420,32 +260,16 @@ public class TareasResponse extends BaseResponse {
             return idRespuesta;
         }
 
-        public void setIdRespuesta(long idRespuesta) {
-            this.idRespuesta = idRespuesta;
-        }
-
         public String getTexto() {
             return texto;
-        }
-
-        public void setTexto(String texto) {
-            this.texto = texto;
         }
 
         public int getOrden() {
             return orden;
         }
 
-        public void setOrden(int orden) {
-            this.orden = orden;
-        }
-
         public String getValor() {
             return valor;
-        }
-
-        public void setValor(String valor) {
-            this.valor = valor;
         }
     }
 }
