@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -136,6 +139,44 @@ public abstract class AppTest {
         TextView estado = dialog.getDialog().findViewById(R.id.sincronizacion);
         await(() -> estado.getText().toString().contains("Finalizado."));
         return perfil;
+    }
+
+    /** Lecturas → the only route → its first filter value (company 125's Ruta 12); returns the meter list. */
+    protected static LecturasActivity abreRuta(DashboardActivity dashboard) {
+        click(dashboard, "Lecturas");
+        RutasFragment rutas = next(dashboard, RutasFragment.class);
+        ListView listRutas = rutas.findViewById(R.id.listRutas);
+        await(() -> listRutas.getAdapter() != null && listRutas.getAdapter().getCount() == 1);
+        listRutas.performItemClick(null, 0, 0);
+        FiltrosActivity filtros = next(rutas, FiltrosActivity.class);
+        ListView listFiltros = filtros.findViewById(R.id.listFiltros);
+        await(() -> listFiltros.getAdapter() != null && listFiltros.getAdapter().getCount() > 0);
+        org.junit.Assert.assertEquals("12", listFiltros.getAdapter().getItem(0));
+        listFiltros.performItemClick(null, 0, 0);
+        return next(filtros, LecturasActivity.class);
+    }
+
+    /** The meter list's row that shows the text. */
+    protected static View fila(LecturasActivity lecturas, String texto) {
+        View root = lecturas.getWindow().getDecorView();
+        await(() -> withText(root, texto) != null);
+        View row = withText(root, texto);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Picks the item of the latest list dialog (anomalies, dropdown options). */
+    protected static void elige(String item) {
+        android.app.AlertDialog lista = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(lista).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (item.contentEquals(items[i])) {
+                shadowOf(lista).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
     }
 
     /** Starts, as the system does, the activity that from last asked for. */

@@ -142,11 +142,6 @@ public class LecturasJobsTest extends AppTest {
         return items;
     }
 
-    private static void elige(String clave) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(claves().indexOf(clave));
-        idle();
-    }
-
     private static void contador(TomarLecturaActivity tomar, String consecutivo) {
         await(() -> ("Consecutivo: " + consecutivo).equals(text(tomar, R.id.contador)));
     }

@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * Two-way lookup between the anomaly descriptions of Util.anomaliasLecturaInvalida and
  * Util.anomaliasLecturaValida and the claves stored in the tickets. Clave "3" (medidor no
- * accesible) is the one the screens treat as casa cerrada. Unknown, null or empty input gives "",
+ * accesible) is the one the screens treat as casa cerrada; clave "0" (lectura exitosa) is the answer
+ * that UsuarioDAO's success progress counts. Unknown, null or empty input gives "",
  * never null.
  */
 public final class AnomaliaFormatUtil {
@@ -30,7 +31,7 @@ public final class AnomaliaFormatUtil {
     add("12", "MENOR EN DOMICILIO");
     add("13", "MEDIDOR APAGADO");
     // Con lectura
-    add("14", "LECTURA EXITOSA");
+    add("0", "LECTURA EXITOSA");
     add("15", "MEDIDOR INVERTIDO");
     add("16", "CAMBIO MEDIDOR RECIENTE");
     add("17", "DESHABITADO CON CONSUMO");

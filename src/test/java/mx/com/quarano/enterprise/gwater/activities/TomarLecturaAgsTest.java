@@ -24,13 +24,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,10 +52,8 @@ import java.util.stream.Collectors;
 
 import mx.com.quarano.enterprise.gwater.AppTest;
 import mx.com.quarano.enterprise.gwater.DashboardActivity;
-import mx.com.quarano.enterprise.gwater.FiltrosActivity;
 import mx.com.quarano.enterprise.gwater.LecturasActivity;
 import mx.com.quarano.enterprise.gwater.R;
-import mx.com.quarano.enterprise.gwater.RutasFragment;
 import mx.com.quarano.enterprise.gwater.fragments.TabActualizacionFragment;
 import mx.com.quarano.enterprise.gwater.fragments.TabRegistroTelefonoFragment;
 import mx.com.quarano.enterprise.gwater.fragments.TabUbicacionFragment;
@@ -100,30 +96,11 @@ public class TomarLecturaAgsTest extends AppTest {
     private TomarLecturaActivity abreMedidor(String folio) {
         dashboard = login("lector125", "lectura125", DashboardActivity.class);
         sync(dashboard);
-        click(dashboard, "Lecturas");
-        RutasFragment rutas = next(dashboard, RutasFragment.class);
-        ListView listRutas = rutas.findViewById(R.id.listRutas);
-        await(() -> listRutas.getAdapter() != null && listRutas.getAdapter().getCount() == 1);
-        listRutas.performItemClick(null, 0, 0);
-        FiltrosActivity filtros = next(rutas, FiltrosActivity.class);
-        ListView listFiltros = filtros.findViewById(R.id.listFiltros);
-        await(() -> listFiltros.getAdapter() != null && listFiltros.getAdapter().getCount() > 0);
-        assertEquals("12", listFiltros.getAdapter().getItem(0));
-        listFiltros.performItemClick(null, 0, 0);
-        lecturas = next(filtros, LecturasActivity.class);
-        View row = fila("Folio: " + folio);
-        row.performClick();
+        lecturas = abreRuta(dashboard);
+        fila(lecturas, "Folio: " + folio).performClick();
         TomarLecturaActivity t = next(lecturas, TomarLecturaActivity.class);
         await(() -> folio.contentEquals(((TextView) t.findViewById(R.id.lbl_folio_valor)).getText()));
         return t;
-    }
-
-    private View fila(String texto) {
-        View root = lecturas.getWindow().getDecorView();
-        await(() -> withText(root, texto) != null);
-        View row = withText(root, texto);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return row;
     }
 
     /** The camera's part: writes a small photo where the app asked for it and answers OK. */
@@ -150,20 +127,6 @@ public class TomarLecturaAgsTest extends AppTest {
     private static void boton(Dialog d, int cual) {
         ((AlertDialog) d).getButton(cual).performClick();
         idle();
-    }
-
-    /** Picks the item of the latest list dialog (anomalies, dropdown options). */
-    private static void elige(String item) {
-        AlertDialog lista = ShadowAlertDialog.getLatestAlertDialog();
-        CharSequence[] items = shadowOf(lista).getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (item.contentEquals(items[i])) {
-                shadowOf(lista).clickOnItem(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
     }
 
     private static String mensaje() {
@@ -239,13 +202,13 @@ public class TomarLecturaAgsTest extends AppTest {
         long id = ticket(12501, 2227);
         assertEquals("1", dato("select id_estatus from Ticket where id = ?", id));
         assertEquals("1025", detalle(id, 32625));
-        assertEquals("14", detalle(id, 32626));
+        assertEquals("0", detalle(id, 32626));
         assertEquals(foto, detalle(id, 32678));
         assertEquals("1", detalle(id, 32628));
         await(() -> folio(t).equals("Folio consecutivo: 1002"));
         assertEquals("1002", ((TextView) t.findViewById(R.id.lbl_folio_valor)).getText().toString());
         // The meter list was told and reloaded: the row of 1001 is done.
-        await(() -> shadowOf(((ImageView) fila("Folio: 1001").findViewById(R.id.estatus)).getDrawable())
+        await(() -> shadowOf(((ImageView) fila(lecturas, "Folio: 1001").findViewById(R.id.estatus)).getDrawable())
                 .getCreatedFromResId() == R.drawable.done);
     }
 

@@ -50,11 +50,11 @@ public class ExpandableSincronizacionDialogTest extends AppTest {
         TextView estado = dialogo(perfil).findViewById(R.id.sincronizacion);
         assertEquals("Espere...\nIniciando...\nProcesando respuesta del servidor...\nEliminando registros..."
                 + "\nModificando registros...\nAgregando registros...\nFinalizado.", estado.getText().toString());
-        assertEquals(Arrays.asList(1901L, 1902L, 2227L, 2228L, 2257L, 3558L, 3600L), ids("Actividad"));
+        assertEquals(Arrays.asList(2227L, 2228L, 2257L, 3135L, 3136L, 3558L, 3600L), ids("Actividad"));
         assertEquals(Arrays.asList(601L, 602L, 900L), ids("Bloque"));
-        assertEquals(Arrays.asList(9001L, 12501L, 12502L, 12503L, 12504L, 12505L), ids("Punto"));
-        assertEquals(Arrays.asList(60112501L, 60112502L, 60112503L, 60112504L, 60212505L, 90009001L), ids("BloqueActividadPunto"));
-        assertEquals(Arrays.asList(6012227L, 6012228L, 6012257L, 6013558L, 6013600L, 6022227L, 6022257L, 9001901L, 9001902L),
+        assertEquals(Arrays.asList(12501L, 12502L, 12503L, 12504L, 12505L, 9168179L), ids("Punto"));
+        assertEquals(Arrays.asList(60112501L, 60112502L, 60112503L, 60112504L, 60212505L, 99168179L), ids("BloqueActividadPunto"));
+        assertEquals(Arrays.asList(6012227L, 6012228L, 6012257L, 6013558L, 6013600L, 6022227L, 6022257L, 9003135L, 9003136L),
                 ids("BloqueActividad"));
         assertEquals("Lectura", valor("select descripcion from Accion where id = 32625"));
         assertEquals("18", valor("select count(*) from Opciones where accion_id = 32626"));
@@ -75,7 +75,7 @@ public class ExpandableSincronizacionDialogTest extends AppTest {
         backend.modifica(125, "puntos", 12502, "descripcion", "Medidor cambiado");
         dialogo(perfil).findViewById(R.id.btnCerrar).performClick();
         sync(dashboard);
-        assertEquals(Arrays.asList(9001L, 12501L, 12502L, 12503L, 12505L), ids("Punto"));
+        assertEquals(Arrays.asList(12501L, 12502L, 12503L, 12505L, 9168179L), ids("Punto"));
         assertEquals("Medidor cambiado", valor("select descripcion from Punto where id = 12502"));
         assertEquals("0", valor("select count(*) from PuntoDetalle where punto_id = 12504"));
         assertEquals(Arrays.asList(12501L, 12502L, 12503L, 12505L), ids("Cuenta"));

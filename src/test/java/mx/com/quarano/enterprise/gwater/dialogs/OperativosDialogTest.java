@@ -58,6 +58,12 @@ public class OperativosDialogTest extends AppTest {
         }
     }
 
+    /** Predios and Actividades as the dashboard's Actualizar recomputes them. */
+    private String contadores() {
+        click(dashboard, "Actualizar");
+        return ((TextView) dashboard.findViewById(R.id.info_puntos)).getText() + " " + ((TextView) dashboard.findViewById(R.id.total_count_ticket)).getText();
+    }
+
     private void assertPadlock(int visibility) {
         assertEquals(visibility, dashboard.findViewById(R.id.imgPausaLectura).getVisibility());
         assertEquals(visibility, dashboard.findViewById(R.id.imgPausaInfo).getVisibility());
@@ -68,10 +74,11 @@ public class OperativosDialogTest extends AppTest {
         dashboard = login("lector7", "lectura7", DashboardActivity.class);
         sync(dashboard);
         shadowOf(dashboard).clearNextStartedActivities();
+        String contadores = contadores();
 
         ServiceController<OperativosService> service = pausa("Lluvia");
 
-        assertEquals("Lluvia", ticket(1901));
+        assertEquals("Lluvia", ticket(3135));
         assertPadlock(View.VISIBLE);
         Notification foreground = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("Trabajo en pausa por el operativo: Lluvia", shadowOf(foreground).getContentText().toString());
@@ -89,7 +96,9 @@ public class OperativosDialogTest extends AppTest {
         service.destroy();
 
         assertPadlock(View.GONE);
-        assertEquals("00:00:00", ticket(1902).substring(0, 8));
+        assertEquals("00:00:00", ticket(3136).substring(0, 8));
+        // The pause and its continuation are not work: Predios and Actividades stay.
+        assertEquals(contadores, contadores());
         dashboard.openLecturas(null);
         assertEquals("mx.com.quarano.enterprise.gwater.RutasFragment", shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
@@ -110,13 +119,13 @@ public class OperativosDialogTest extends AppTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(dashboard);
 
         assertPadlock(View.GONE);
-        assertEquals("Comida", ticket(1901));
-        assertEquals("00:00:00", ticket(1902).substring(0, 8));
+        assertEquals("Comida", ticket(3135));
+        assertEquals("00:00:00", ticket(3136).substring(0, 8));
     }
 
     @Test
     public void withoutTheControlPointThePauseIsRefused() {
-        backend.elimina(7, "puntos", 9001);
+        backend.elimina(7, "puntos", 9168179);
         dashboard = login("lector7", "lectura7", DashboardActivity.class);
         sync(dashboard);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -126,7 +135,7 @@ public class OperativosDialogTest extends AppTest {
 
         assertEquals("Informaci\u00f3n faltante para la pausa", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertNull(ticket(1901));
+        assertNull(ticket(3135));
         assertPadlock(View.GONE);
         dashboard.openLecturas(null);
         assertEquals("mx.com.quarano.enterprise.gwater.RutasFragment", shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -16,7 +17,9 @@ import org.junit.Test;
 
 import mx.com.quarano.enterprise.gwater.AppTest;
 import mx.com.quarano.enterprise.gwater.DashboardActivity;
+import mx.com.quarano.enterprise.gwater.LecturasActivity;
 import mx.com.quarano.enterprise.gwater.R;
+import mx.com.quarano.enterprise.gwater.activities.TomarLecturaActivity;
 import mx.com.quarano.enterprise.gwater.dao.TicketDAO;
 import mx.com.quarano.enterprise.gwater.dao.TicketDetalleDAO;
 import mx.com.quarano.enterprise.gwater.model.DetalleTicket;
@@ -42,7 +45,15 @@ public class ProgressPredioActivityTest extends AppTest {
     public void theChartIconShowsAssignedDoneAndSuccessfulWithThePercentage() {
         DashboardActivity dashboard = login("lector125", "lectura125", DashboardActivity.class);
         sync(dashboard);
-        lectura(dashboard, 12501, "0");
+        // Meter 1001 read on the screen with LECTURA EXITOSA; 1003 already read with another anomaly.
+        LecturasActivity lecturas = abreRuta(dashboard);
+        fila(lecturas, "Folio: 1001").performClick();
+        TomarLecturaActivity t = next(lecturas, TomarLecturaActivity.class);
+        await(() -> "1001".contentEquals(((TextView) t.findViewById(R.id.lbl_folio_valor)).getText()));
+        ((EditText) t.findViewById(R.id.lectura)).setText("1025");
+        t.findViewById(R.id.fab_guardar_lectura).performClick();
+        idle();
+        elige("LECTURA EXITOSA");
         lectura(dashboard, 12503, "4");
 
         dashboard.findViewById(R.id.image_chart).performClick();
