@@ -141,6 +141,14 @@ public abstract class AppTest {
         return perfil;
     }
 
+    /** The dashboard's counters as shown: Predios, Actividades and their share sent, Imágenes and their share sent. */
+    protected static String contadores(DashboardActivity d) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.info_puntos, R.id.total_count_ticket, R.id.porcentaje_ticket, R.id.total_count_imagenes, R.id.porcentaje_imagenes})
+            shown.append(shown.length() == 0 ? "" : " ").append(((TextView) d.findViewById(id)).getText());
+        return shown.toString();
+    }
+
     /** Lecturas → the only route → its first filter value (company 125's Ruta 12); returns the meter list. */
     protected static LecturasActivity abreRuta(DashboardActivity dashboard) {
         click(dashboard, "Lecturas");

@@ -32,11 +32,6 @@ public class DashboardActivityTest extends AppTest {
         return ((TextView) dashboard.findViewById(id)).getText().toString();
     }
 
-    private static String contadores(DashboardActivity d) {
-        return texto(d, R.id.info_puntos) + " " + texto(d, R.id.total_count_ticket) + " " + texto(d, R.id.porcentaje_ticket)
-                + " " + texto(d, R.id.total_count_imagenes) + " " + texto(d, R.id.porcentaje_imagenes);
-    }
-
     private static long ticket(SQLiteDatabase db, long punto, int estatus, int sincronizado, long accionFoto, int fotoSinc) {
         ContentValues t = new ContentValues();
         t.put("cia_id", 7);

@@ -58,12 +58,6 @@ public class OperativosDialogTest extends AppTest {
         }
     }
 
-    /** Predios and Actividades as the dashboard's Actualizar recomputes them. */
-    private String contadores() {
-        click(dashboard, "Actualizar");
-        return ((TextView) dashboard.findViewById(R.id.info_puntos)).getText() + " " + ((TextView) dashboard.findViewById(R.id.total_count_ticket)).getText();
-    }
-
     private void assertPadlock(int visibility) {
         assertEquals(visibility, dashboard.findViewById(R.id.imgPausaLectura).getVisibility());
         assertEquals(visibility, dashboard.findViewById(R.id.imgPausaInfo).getVisibility());
@@ -74,7 +68,8 @@ public class OperativosDialogTest extends AppTest {
         dashboard = login("lector7", "lectura7", DashboardActivity.class);
         sync(dashboard);
         shadowOf(dashboard).clearNextStartedActivities();
-        String contadores = contadores();
+        click(dashboard, "Actualizar");
+        String contadores = contadores(dashboard);
 
         ServiceController<OperativosService> service = pausa("Lluvia");
 
@@ -97,8 +92,9 @@ public class OperativosDialogTest extends AppTest {
 
         assertPadlock(View.GONE);
         assertEquals("00:00:00", ticket(3136).substring(0, 8));
-        // The pause and its continuation are not work: Predios and Actividades stay.
-        assertEquals(contadores, contadores());
+        // The pause and its continuation are not work: the dashboard's counters stay.
+        click(dashboard, "Actualizar");
+        assertEquals(contadores, contadores(dashboard));
         dashboard.openLecturas(null);
         assertEquals("mx.com.quarano.enterprise.gwater.RutasFragment", shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
