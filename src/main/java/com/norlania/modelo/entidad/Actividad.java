@@ -50,6 +50,7 @@ public class Actividad implements Serializable {
 	}
 
 	public Actividad(int esFormulario, int fkActividad) {
+		this.esFormulario = esFormulario;
 		this.fkActividad = fkActividad;
 	}
 
