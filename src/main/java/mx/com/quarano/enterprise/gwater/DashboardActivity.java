@@ -322,12 +322,15 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
     }
 
     private void initBluetooth(){
-        // A new static instance replaces any previous one on every call. onDestroy stops the
-        // service of whichever instance is current.
-        bt = new BluetoothSPP(this);
+        // The static instance is created once and reused on later calls. onDestroy stops its
+        // service and releases it.
+        if (bt == null) {
+            bt = new BluetoothSPP(this);
+        }
         if(!bt.isBluetoothAvailable() )
         {
             Toast.makeText(getApplicationContext(), "Bluetooth no disponible", Toast.LENGTH_SHORT).show();
+            return;
         }
         bt.setBluetoothStateListener(new BluetoothSPP.BluetoothStateListener()
         {
@@ -387,7 +390,14 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
         if (requestCode == BluetoothState.REQUEST_CONNECT_DEVICE) {
             if (resultCode == Activity.RESULT_OK){
                 // The intent returned by the device picker carries the selected device, which
-                // connect uses.
+                // connect uses. A dashboard rebuilt while the picker was open has released bt.
+                if (bt == null) {
+                    bt = new BluetoothSPP(this);
+                }
+                if (!bt.isServiceAvailable()) {
+                    bt.setupService();
+                    bt.startService(false);
+                }
                 bt.connect(data);
 
             }
@@ -409,6 +419,7 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
         super.onDestroy();
         if (bt != null) {
             bt.stopService();
+            bt = null;
         }
         //BORRA LOS LISTENERS AL CERRAR LA APP
         waterLocationManager.removeListeners();

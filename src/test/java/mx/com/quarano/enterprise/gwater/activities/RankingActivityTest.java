@@ -1,7 +1,6 @@
 package mx.com.quarano.enterprise.gwater.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.akexorcist.bluetotohspp.library.DeviceList;
 import mx.com.quarano.enterprise.gwater.AppTest;
 import mx.com.quarano.enterprise.gwater.DashboardActivity;
 import mx.com.quarano.enterprise.gwater.R;
@@ -52,7 +50,7 @@ public class RankingActivityTest extends AppTest {
     }
 
     @Test
-    public void otherCompaniesBluetoothMenuOpensTheDeviceList() {
+    public void otherCompaniesBluetoothMenuOnAPhoneWithoutBluetoothOnlySaysSo() {
         DashboardActivity dashboard = login("lector7", "lectura7", DashboardActivity.class);
         assertEquals("Bluetooth", ((TextView) dashboard.findViewById(R.id.lbl_bt_texto)).getText().toString());
 
@@ -60,7 +58,6 @@ public class RankingActivityTest extends AppTest {
         idle();
 
         assertEquals("Bluetooth no disponible", ShadowToast.getTextOfLatestToast());
-        DeviceList list = next(dashboard, DeviceList.class);
-        assertNotNull(withText(list.getWindow().getDecorView(), "No device found"));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 }
