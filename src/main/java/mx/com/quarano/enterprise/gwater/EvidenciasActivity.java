@@ -40,7 +40,7 @@ public class EvidenciasActivity extends FragmentActivity {
     private EditText notas;
     /**
      * Holds the absolute path of the file handed to the camera until a capture succeeds, then only
-     * the file name. A cancelled capture leaves the path.
+     * the file name. A cancelled capture clears it.
      */
     private String nombreFoto;
     private Bitmap imagenes;
@@ -71,8 +71,18 @@ public class EvidenciasActivity extends FragmentActivity {
             }
         });
 
-        // The camera opens as soon as the activity is created, without waiting for a tap.
-        showCamera();
+        // The camera opens as soon as the activity is first created, without waiting for a tap.
+        if (savedInstanceState == null) {
+            showCamera();
+        } else {
+            nombreFoto = savedInstanceState.getString("nombreFoto");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nombreFoto", nombreFoto);
     }
 
     private void showCamera() {
@@ -138,7 +148,15 @@ public class EvidenciasActivity extends FragmentActivity {
             Uri uriFromPath = Uri.parse(nombreFoto);
             final File image = new File(uriFromPath.getPath());
             try {
-                 imgBitmap = BitmapFactory.decodeStream(new FileInputStream(image));
+                 FileInputStream entrada = new FileInputStream(image);
+                 try {
+                     imgBitmap = BitmapFactory.decodeStream(entrada);
+                 } finally {
+                     try {
+                         entrada.close();
+                     } catch (IOException ignored) {
+                     }
+                 }
 
                 try {
                     //Comprimir el archivo
@@ -151,9 +169,11 @@ public class EvidenciasActivity extends FragmentActivity {
                     resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bo);
 
                     FileOutputStream fo = new FileOutputStream(image);
-                    fo.write(bo.toByteArray());
-
-                    fo.close();
+                    try {
+                        fo.write(bo.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 } catch (NullPointerException np) {
                     Log.e("BITMAP", "Punto nulo: " + np.getMessage());
                     FirebaseCrashlytics.getInstance().recordException(np);
@@ -171,6 +191,8 @@ public class EvidenciasActivity extends FragmentActivity {
 
             }
 
+        } else if (requestCode == RESULT_FOTO) {
+            nombreFoto = null;
         }
 
     }

@@ -345,14 +345,18 @@ public class LecturasJobsTest extends AppTest {
         assertEquals("3", respuesta(7001, 28927));
     }
 
-    @Test
-    public void aCodeThatAsksForEvidenceStoresThePhotoAndTheNoteWithTheTicket() throws Exception {
+    /** A camera app answers ACTION_IMAGE_CAPTURE. */
+    private static void camara() throws Exception {
         android.content.ComponentName camara = new android.content.ComponentName("com.android.camera", "com.android.camera.Camera");
         android.content.IntentFilter captura = new android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         captura.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camara);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camara, captura);
+    }
 
+    @Test
+    public void aCodeThatAsksForEvidenceStoresThePhotoAndTheNoteWithTheTicket() throws Exception {
+        camara();
         TomarLecturaActivity tomar = lectura(0);
         guardar(tomar, "1222");
         elige("K - Medidor da\u00f1ado");
@@ -377,6 +381,23 @@ public class LecturasJobsTest extends AppTest {
         assertEquals("Medidor roto", respuesta(7001, 28943));
         assertEquals("K - Medidor da\u00f1ado", respuesta(7001, 28929));
         contador(tomar, "20");
+    }
+
+    @Test
+    public void aCancelledEvidencePhotoLeavesTheTicketWithoutOne() throws Exception {
+        camara();
+        TomarLecturaActivity tomar = lectura(0);
+        guardar(tomar, "1222");
+        elige("K - Medidor da\u00f1ado");
+        EvidenciasActivity evidencias = next(tomar, EvidenciasActivity.class);
+        shadowOf(evidencias).receiveResult(shadowOf(evidencias).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        ((EditText) evidencias.findViewById(R.id.notas)).setText("Sin foto");
+        evidencias.findViewById(R.id.guardaEvidencias).performClick();
+        devuelve(tomar, evidencias);
+
+        assertNull(respuesta(7001, 28942));
+        assertEquals("Sin foto", respuesta(7001, 28943));
     }
 
     @Test
