@@ -107,7 +107,13 @@ public class EvidenciasDialog extends DialogFragment {
                         // getRespuesta holds only a file name. It is resolved against the same app
                         // Pictures directory that createImageFile writes to.
                         photo = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), nombrefoto);
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(photo));
+                        FileInputStream in = new FileInputStream(photo);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         if (i == 0) {
                             foto_plus_0.setImageBitmap(bitmap);
 
@@ -293,8 +299,8 @@ public class EvidenciasDialog extends DialogFragment {
             Uri uriFromPath = Uri.parse(mCurrentPhotoPath);
             File photo = new File(uriFromPath.getPath());
 
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(photo));
+            try (FileInputStream in = new FileInputStream(photo)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (requestCode == RESULT_FOTO_0) {
                     nombreFoto = photo.getName();
                     foto_plus_0.setImageBitmap(bitmap);
@@ -306,7 +312,7 @@ public class EvidenciasDialog extends DialogFragment {
 
                 }
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
 
             }
 
