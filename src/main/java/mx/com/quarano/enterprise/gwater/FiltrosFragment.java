@@ -99,9 +99,9 @@ public class FiltrosFragment extends Fragment implements SearchView.OnQueryTextL
                     Intent intent = new Intent(getContext(), LecturasActivity.class);
                     intent.putExtra("ID_BLOQUE", idBloque);
                     intent.putExtra("TIPO_FILTRO", tipoFiltro);
-                    // Only the block, filter type and filter value are sent. IS_RELECTURAS is not,
-                    // so LecturasActivity uses its default of false.
+                    // The block, filter type, filter value and IS_RELECTURAS are sent.
                     intent.putExtra("VALOR_FILTRO", filtrosAdapter.getItem(position));
+                    intent.putExtra("IS_RELECTURAS", isRelecturas);
                     startActivity(intent);
                 }
             });
