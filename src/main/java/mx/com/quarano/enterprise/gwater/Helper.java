@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import mx.com.quarano.enterprise.gwater.enums.Dias;
@@ -52,7 +53,7 @@ import mx.com.quarano.enterprise.gwater.model.PuntoDetalle;
 
 public class Helper {
     private static final String TAG = "Helper";
-    static SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // full name of the day of the week
+    static SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE", new Locale("es")); // full name of the day of the week
     static SimpleDateFormat simpleDateformatHora = new SimpleDateFormat("HH:mm"); // hour and minute, 24h
     public static String CHANNEL_ID = "";
 
@@ -186,13 +187,13 @@ public class Helper {
     }
 
     /**
-     * Calendar.MONTH starts at 0, so cases 1 and 2 are February and March. Those months return 59,
-     * or 60 in a leap year. Months 3 to 6 and 9 to 11 return 61. Every other value keeps the
-     * starting 62, which covers months 0, 7 and 8.
+     * Calendar.MONTH starts at 0, so one is added and cases 1 and 2 are January and February. Those
+     * months return 59, or 60 in a leap year. Months 3 to 6 and 9 to 12 return 61. Every other
+     * value keeps the starting 62, which covers months 7 and 8.
      */
     public static int diasBimestre() {
         final GregorianCalendar cal = new GregorianCalendar();
-        int mes = cal.get(Calendar.MONTH);
+        int mes = cal.get(Calendar.MONTH) + 1;
         int dias = 62;
         switch (mes) {
             case 1:
@@ -460,7 +461,7 @@ public class Helper {
         // receiver and replaces its extras, rather than adding a new one.
         PendingIntent actionPendingIntent = PendingIntent.getBroadcast(context, 0,
                 actionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return new NotificationCompat.Builder(context, CHANNEL_ID)
+        return new NotificationCompat.Builder(context, "canal operativos")
                 .setSmallIcon(R.drawable.icono_app)
                 .setContentTitle(title)
                 .setContentText(s)
@@ -472,8 +473,9 @@ public class Helper {
     /**
      * The channel must exist before a notification is posted to CHANNEL_ID on API 26 and above.
      * CHANNEL_ID has to be set before this is called. Creating a channel again with the same id
-     * only updates its name. The user's settings for the channel are kept, so whichever
-     * createChannel variant runs last sets the visible name.
+     * only updates its name. The user's settings for the channel are kept, so whichever of this
+     * method and createChannel2 runs last sets the visible name. createChannel(Context, String)
+     * makes a channel of its own, whose id is its name.
      */
     public static void createChannel(Context context) {
         // NotificationChannels are required for Notifications on O (API 26) and above.
@@ -495,8 +497,8 @@ public class Helper {
             NotificationManager mNotificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel =
-                    new NotificationChannel(CHANNEL_ID,
-                            channel_nombre, NotificationManager.IMPORTANCE_NONE);
+                    new NotificationChannel(channel_nombre,
+                            channel_nombre, NotificationManager.IMPORTANCE_LOW);
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
     }
@@ -544,7 +546,7 @@ public class Helper {
     /**
      * An empty list, a null list or "0" means no restriction. Entries are split on commas only.
      * parseInt does not trim, so "1, 2" throws NumberFormatException, and so does any non-numeric
-     * entry. The method returns true as soon as one entry equals any Mes value.
+     * entry. The method returns true as soon as one entry equals mesActual and is a Mes value.
      */
     public static boolean validaMes(int mesActual, String listMes) {
         if (listMes == null || "".equals(listMes) || "0".equals(listMes)) return true;
@@ -552,7 +554,7 @@ public class Helper {
         for (String s : stringArray) {
             int mes = Integer.parseInt(s);
 
-            if (mes == Mes.ENERO.getValue()
+            if (mes == mesActual && (mes == Mes.ENERO.getValue()
                     || mes == Mes.FEBRERO.getValue()
                     || mes == Mes.MARZO.getValue()
                     || mes == Mes.ABRIL.getValue()
@@ -563,8 +565,8 @@ public class Helper {
                     || mes == Mes.SEPTIEMBRE.getValue()
                     || mes == Mes.OCTUBRE.getValue()
                     || mes == Mes.NOVIEMBRE.getValue()
-                    || mes == Mes.DICIEMBRE.getValue()) {
-                return true; // todos los meses son validos
+                    || mes == Mes.DICIEMBRE.getValue())) {
+                return true; // el mes actual es valido
             }
 
         }
@@ -584,12 +586,12 @@ public class Helper {
         for (String s : stringArray) {
             int semana = Integer.parseInt(s);
 
-            if (semana == Semana.UNO.getValue()
+            if (semana == weekOfMonth && (semana == Semana.UNO.getValue()
                     || semana == Semana.DOS.getValue()
                     || semana == Semana.TRES.getValue()
                     || semana == Semana.CUATRO.getValue()
-                    || semana == Semana.CINCO.getValue()) {
-                return true; //TODAS LAS SEMANAS SON VALIDAS
+                    || semana == Semana.CINCO.getValue())) {
+                return true; //LA SEMANA ACTUAL ES VALIDA
             }
         }
         return false; //en caso de no ser ningún valor valido
@@ -605,14 +607,14 @@ public class Helper {
         for (String s : stringArray) {
             int dia = Integer.parseInt(s);
 
-            if (dia == Dias.DOMINGO.getValue()
+            if (dia == weekOfMonth && (dia == Dias.DOMINGO.getValue()
                     || dia == Dias.LUNES.getValue()
                     || dia == Dias.MARTES.getValue()
                     || dia == Dias.MIERCOLES.getValue()
                     || dia == Dias.JUEVES.getValue()
                     || dia == Dias.VIENES.getValue()
-                    || dia == Dias.SABADO.getValue()) {
-                return true; //TODOS LOS DIAS SON VALIDOS
+                    || dia == Dias.SABADO.getValue())) {
+                return true; //EL DIA ACTUAL ES VALIDO
             }
         }
         return false; //en caso de no ser ningún valor valido
@@ -825,7 +827,7 @@ public class Helper {
      * The hour check and the weekday check use different settings. The hour is taken in Mexico
      * City time, because that zone is set on the shared static hour formatter on every call. The
      * weekday name comes from the other static formatter, which uses the device's default time
-     * zone and locale.
+     * zone and Spanish day names.
      */
     public static boolean isRastreable(Context context, long timeDevice) {
         simpleDateformatHora.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));

@@ -50,15 +50,15 @@ public class TrackingTest extends AppTest {
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         zonaOriginal = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"));
-        // Helper builds its weekday formatter once, when its class loads, in the phone's language and zone.
-        Helper.simpleDateformat = new SimpleDateFormat("EEEE");
+        // Helper builds its weekday formatter once, when its class loads, in Spanish and the phone's zone.
+        Helper.simpleDateformat = new SimpleDateFormat("EEEE", new Locale("es"));
     }
 
     @After
     public void restaura() {
         TimeZone.setDefault(zonaOriginal);
-        // As Helper's class builds it for the other tests, which run in Robolectric's default en-US.
-        Helper.simpleDateformat = new SimpleDateFormat("EEEE", Locale.US);
+        // As Helper's class builds it for the other tests, which run in Robolectric's default zone.
+        Helper.simpleDateformat = new SimpleDateFormat("EEEE", new Locale("es"));
     }
 
     /** A fixed instant, Mexico City time (2026-12-19 is a Saturday). */
