@@ -92,6 +92,12 @@ public class LecturasActivity extends AppCompatActivity implements LoaderManager
     }
 
     @Override
+    protected void onDestroy() {
+        LecturaGuardadaObservable.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_lecturas, menu);
         return true;
