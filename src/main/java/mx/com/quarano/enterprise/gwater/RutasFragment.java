@@ -29,6 +29,7 @@ public class RutasFragment extends AppCompatActivity {
     private SessionBean session;
     private boolean isRelecturas = false;
     private ProgressDialog progressDialog;
+    private MyTask myTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class RutasFragment extends AppCompatActivity {
                 finish();
             }
         });
-        MyTask myTask = new MyTask(progressDialog);
+        myTask = new MyTask(progressDialog);
         Log.i(TAG,"iniciando carga de rutas");
         myTask.execute();
     }
@@ -113,6 +114,17 @@ public class RutasFragment extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (myTask != null) {
+            myTask.cancel(false);
+        }
+        super.onDestroy();
     }
 
     @Override
