@@ -93,6 +93,7 @@ public class TomarLecturaActivity extends AppCompatActivity implements CallBackT
         adapterTabs = new PagerLecturasTabAdapter(getSupportFragmentManager(), extras, TomarLecturaActivity.this );
         viewPager.setAdapter(adapterTabs);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(this);
     }
@@ -169,6 +170,7 @@ public class TomarLecturaActivity extends AppCompatActivity implements CallBackT
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_toma_lectura, menu);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search_medidor));
+        searchView.setOnQueryTextListener(this);
 
         //para editar color
         searchAutoComplete = searchView.findViewById(R.id.search_src_text);
@@ -177,6 +179,8 @@ public class TomarLecturaActivity extends AppCompatActivity implements CallBackT
         searchAutoComplete.setDropDownBackgroundResource(R.color.colorPrimaryDark);
 
         searchAutoComplete.setHint( "Por Codigo ,SerieReg o SerieMed" );
+        if (puntos != null)
+            searchAutoComplete.setAdapter(new FiltroPuntoAdapter(TomarLecturaActivity.this, puntos, TomarLecturaActivity.this));
         // termina para editar color
         return true;
     }
@@ -243,7 +247,8 @@ public class TomarLecturaActivity extends AppCompatActivity implements CallBackT
             final FiltroPuntoAdapter filtroPuntoAdapter = new FiltroPuntoAdapter(TomarLecturaActivity.this, puntos, TomarLecturaActivity.this);
             runOnUiThread(new Runnable() {
                 public void run() {
-                    searchAutoComplete.setAdapter( filtroPuntoAdapter );
+                    if (searchAutoComplete != null)
+                        searchAutoComplete.setAdapter( filtroPuntoAdapter );
                 }
             });
         }
