@@ -149,9 +149,10 @@ public class Util {
      * : label :: msg</p>" plus the platform line separator.
      */
     public static void LogScript(String label, String msg) {
+        FileWriter fileWriter = null;
         try {
             // The true flag opens in append mode, so earlier entries of the same day are kept.
-            FileWriter fileWriter = new FileWriter(getDirectory(),true);
+            fileWriter = new FileWriter(getDirectory(),true);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
             fileWriter.write("<p>");
             fileWriter.write(simpleDateFormat.format(new Date()));
@@ -169,6 +170,14 @@ public class Util {
             e.printStackTrace();
         }catch (Exception ex){
 
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
