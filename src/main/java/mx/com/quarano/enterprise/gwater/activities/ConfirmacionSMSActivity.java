@@ -63,6 +63,23 @@ public class ConfirmacionSMSActivity extends AppCompatActivity implements View.O
         setContentView( R.layout.activity_confirmacion_sms);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (layoutCodigo != null && layoutCodigo.getVisibility() == View.VISIBLE) {
+            outState.putString("codigo", codigo);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        codigo = savedInstanceState.getString("codigo");
+        if (codigo != null) {
+            mostrarValidacionLayout();
+        }
+    }
+
 
     @Override
     protected void onStart() {
@@ -182,6 +199,8 @@ public class ConfirmacionSMSActivity extends AppCompatActivity implements View.O
                         e.printStackTrace();
                     }
                     mostrarValidacionLayout();
+                } else {
+                    Toast.makeText(ConfirmacionSMSActivity.this, "No se pudo enviar el codigo, intenta de nuevo.", Toast.LENGTH_LONG).show();
                 }
             }
 
