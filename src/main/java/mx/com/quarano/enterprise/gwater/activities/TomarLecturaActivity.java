@@ -232,7 +232,10 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
             try{
                 Uri uriImagen = Uri.parse(rutaFoto);
                 File imagenScaled = new File(uriImagen.toString());
-                Bitmap bmImagen = BitmapFactory.decodeStream(new FileInputStream(imagenScaled));
+                Bitmap bmImagen;
+                try (FileInputStream fis = new FileInputStream(imagenScaled)) {
+                    bmImagen = BitmapFactory.decodeStream(fis);
+                }
                 try{
                     ByteArrayOutputStream boas = new ByteArrayOutputStream();
 
@@ -564,7 +567,7 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
                     binding.imageBtnFoto.setVisibility(View.VISIBLE);
                     binding.imageBtnAnomalia.setVisibility(View.VISIBLE);
                 }
-                else if(TAB_ACTUAL == 1 || TAB_ACTUAL == 2){
+                else {
                     binding.imageBtnFoto.setVisibility(View.INVISIBLE);
                     binding.imageBtnAnomalia.setVisibility(View.INVISIBLE);
                 }
