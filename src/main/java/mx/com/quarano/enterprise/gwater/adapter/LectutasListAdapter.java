@@ -49,8 +49,7 @@ public class LectutasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Leaves activity unset. onCreateViewHolder inflates from activity, so it needs a value before
-     * rows are created.
+     * Leaves activity unset. onCreateViewHolder then inflates from the parent's context.
      */
     public LectutasListAdapter(List<Punto> puntos, String tipoFiltro, CallBackRecycler callBackRecycler) {
 
@@ -65,11 +64,11 @@ public class LectutasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == VIEW_TYPE_ITEM) {
-            // Rows are inflated from activity, not from parent's context.
-            View view = LayoutInflater.from(activity).inflate(R.layout.list_item_filtro2, parent, false);
+            // Rows are inflated from activity when set, otherwise from parent's context.
+            View view = LayoutInflater.from(activity != null ? activity : parent.getContext()).inflate(R.layout.list_item_filtro2, parent, false);
             return new FiltroHolder(parent.getContext(), view, callBackRecycler);
         } else if (viewType == VIEW_TYPE_LOADING) {
-            View view = LayoutInflater.from(activity).inflate(R.layout.item_loading, parent, false);
+            View view = LayoutInflater.from(activity != null ? activity : parent.getContext()).inflate(R.layout.item_loading, parent, false);
             return new LoadingViewHolder(view);
         }
         // Reached only for a view type other than the two defined ones.
