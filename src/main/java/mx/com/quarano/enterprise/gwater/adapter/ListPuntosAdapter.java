@@ -95,8 +95,10 @@ public class ListPuntosAdapter extends ArrayAdapter<Punto> {
             puntoHolder.descripcion.setText(item.getDescripcion());
             puntoHolder.direccion.setText(direccion.toUpperCase());
 
-            // When hora is null or fails to parse, the hora and codigo views are not touched. A
-            // recycled row then keeps the previous punto's text.
+            // The hora and codigo views are cleared first, so when hora is null or fails to parse
+            // they stay empty instead of keeping a recycled row's text.
+            puntoHolder.hora.setText("");
+            puntoHolder.codigo.setText("");
             if (item.getHora()!=null) {
                 try {
                     // The pattern "Z" accepts an offset written like -0600. A string with no
@@ -205,6 +207,7 @@ public class ListPuntosAdapter extends ArrayAdapter<Punto> {
             // The cast requires results.values to be an ArrayList. For an empty constraint that
             // value is puntosList, so the list passed to the constructor must be an ArrayList.
             filterList = (ArrayList<Punto>) results.values;
+            mSelectedItemsIds.clear();
             notifyDataSetChanged();
         }
     }
