@@ -114,6 +114,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     // The local row is updated before the remote call. The indicator turns white
                     // in the callback whatever result comes back.
                     notificacionesDAO.actualizaNotificacion("2", notificacion.getId());
+                    notificacion.setStatus("2");
                     notificationImpl.notificationRefresh("2", notificacion.getId(), new CallbackService() {
                         @Override
                         public void callback(String result, String mensaje) {
