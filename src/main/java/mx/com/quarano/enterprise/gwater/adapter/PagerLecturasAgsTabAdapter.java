@@ -231,13 +231,14 @@ public class PagerLecturasAgsTabAdapter extends FragmentStatePagerAdapter {
     }
 
     public boolean isEvidencia() {
-        // Unlike the other forwarders this has no null check. The Lectura tab must already have
-        // been created, and the same holds for generaActualizacion.
-        return tab1.validaCapturaActualizacion();
+        // Like the other forwarders, nothing to check while the Lectura tab has not been created.
+        return tab1 != null && tab1.validaCapturaActualizacion();
     }
 
     public void generaActualizacion() {
-        tab1.generaCapturaActulizacion();
+        if (tab1 != null) {
+            tab1.generaCapturaActulizacion();
+        }
     }
 
     public void setLecturaOcr(String lectura) {
