@@ -35,8 +35,8 @@ public class TareasFinRutaAdapter extends ArrayAdapter<Bloque> {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_tarea_fin_ruta, parent, false);
-            // The holder is built only on first inflation, so its stored position is the one from
-            // that call.
+            // The holder is built only on first inflation; its stored position is refreshed on
+            // every call below.
             finRutaAdapterHolder = new FinRutaAdapterHolder(convertView, position);
 
             convertView.setTag(finRutaAdapterHolder);
@@ -44,6 +44,8 @@ public class TareasFinRutaAdapter extends ArrayAdapter<Bloque> {
             finRutaAdapterHolder = (FinRutaAdapterHolder) convertView.getTag();
         }
 
+        finRutaAdapterHolder.position = position;
+        finRutaAdapterHolder.swt.setChecked(tarea.isProcesar());
         finRutaAdapterHolder.tarea.setText(tarea.getDescripcion().toUpperCase());
 
         // While isProceso is true the spinner replaces the indicator. The indicator image is still
@@ -89,11 +91,11 @@ public class TareasFinRutaAdapter extends ArrayAdapter<Bloque> {
             this.position = position;
 
             // The listener is attached once per holder. It updates the Bloque at the position
-            // captured when this holder was created.
+            // this holder currently shows.
             swt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    Bloque item = getItem(position);
+                    Bloque item = getItem(FinRutaAdapterHolder.this.position);
                     item.setProcesar(b);
                 }
             });
