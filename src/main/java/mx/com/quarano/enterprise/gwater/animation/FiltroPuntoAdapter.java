@@ -128,7 +128,7 @@ public class FiltroPuntoAdapter extends ArrayAdapter<Punto> implements Filterabl
                         // hit, a matching codigo keeps the Punto even when its medidor is null.
                         if (
                                 p.getCodigo().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                        p.getMedidor().getSerieReg().toLowerCase().contains(constraint.toString().toLowerCase()) ||
+                                        (p.getMedidor().getSerieReg() != null && p.getMedidor().getSerieReg().toLowerCase().contains(constraint.toString().toLowerCase())) ||
                                         p.getMedidor().getSerieMed().toLowerCase().contains(constraint.toString().toLowerCase()) ) {
                             punto.add(p);
                         }
