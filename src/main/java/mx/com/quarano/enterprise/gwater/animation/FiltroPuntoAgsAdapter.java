@@ -133,14 +133,13 @@ public class FiltroPuntoAgsAdapter extends ArrayAdapter<Punto> implements Filter
                     try {
                         // Case-insensitive substring match on codigo, meter serial, folio, cuenta
                         // or client name. For example, "gar" matches client name "GARCIA". The
-                        // checks stop at the first hit, so later null fields only matter when
-                        // earlier ones miss.
+                        // checks stop at the first hit, and a null field counts as a miss.
                         if (
-                                p.getCodigo().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                        p.getMedidorAgs().getMedidorSerie().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                        p.getMedidorAgs().getFolio().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                        p.getMedidorAgs().getCuenta().toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                        p.getMedidorAgs().getNombreCliente().toLowerCase().contains(constraint.toString().toLowerCase())
+                                coincide(p.getCodigo(), constraint) ||
+                                        coincide(p.getMedidorAgs().getMedidorSerie(), constraint) ||
+                                        coincide(p.getMedidorAgs().getFolio(), constraint) ||
+                                        coincide(p.getMedidorAgs().getCuenta(), constraint) ||
+                                        coincide(p.getMedidorAgs().getNombreCliente(), constraint)
                         ) {
                             puntos.add(p);
                         }
@@ -159,6 +158,10 @@ public class FiltroPuntoAgsAdapter extends ArrayAdapter<Punto> implements Filter
                 results.values = filtrosList;
             }
             return results;
+        }
+
+        private boolean coincide(String campo, CharSequence constraint) {
+            return campo != null && campo.toLowerCase().contains(constraint.toString().toLowerCase());
         }
 
         @Override
