@@ -437,7 +437,8 @@ public class LecturaBusinessAgs {
     }
 
     /**
-     * Returns lectura minus the meter's lecturaActual, or 0 if either value is not an integer.
+     * Returns lectura minus the meter's lecturaActual, rounded down, or 0 if lecturaActual is not
+     * an integer or lectura is not a number.
      */
     private int getConsumoCalculado() {
 
@@ -448,7 +449,7 @@ public class LecturaBusinessAgs {
             int lecturaActual = Integer.parseInt(medidorActual.getLecturaActual());
             // With lecturaActual "1200" and lectura "1235", consumption is 35. With lectura "1190"
             // it is -10, which leads to code 40.
-            int consumoCalculado = Integer.parseInt(lectura) - lecturaActual;
+            int consumoCalculado = (int) Math.floor(Double.parseDouble(lectura) - lecturaActual);
 
             // The label is updated before the value is returned, and only when both values parse.
             callback.lblConsumoAnterior(String.valueOf(consumoCalculado));
@@ -456,7 +457,7 @@ public class LecturaBusinessAgs {
             consumo = consumoCalculado;
 
         } catch (NumberFormatException e) {
-            // A decimal reading such as "12.5" passes the earlier double checks but fails here.
+            // Reached when lecturaActual is not an integer or lectura is not a number.
             // The result is then 0, and no label update is made.
             e.printStackTrace();
         }

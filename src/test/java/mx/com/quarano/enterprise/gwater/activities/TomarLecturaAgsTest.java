@@ -223,6 +223,7 @@ public class TomarLecturaAgsTest extends AppTest {
         assertEquals("El consumo es cero", consumo(t, "0"));
         assertEquals("El consumo est\u00e1 fuera de los l\u00edmites", consumo(t, "1050"));
         assertEquals("El consumo resulta negativo", consumo(t, "990"));
+        assertEquals("El consumo resulta negativo", consumo(t, "990.5"));
         assertEquals("La lectura es id\u00e9ntica a la anterior", consumo(t, "1018"));
         assertEquals(0, ticket(12501, 2227));
 
