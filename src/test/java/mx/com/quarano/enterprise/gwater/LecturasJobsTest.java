@@ -507,6 +507,22 @@ public class LecturasJobsTest extends AppTest {
     }
 
     @Test
+    public void aReadingEndingInPointZeroIsSavedWholeAndALowOneIsCalledLow() {
+        backend.modificaDetalle(7, 7002, "CONSANT", "100");
+        TomarLecturaActivity tomar = lectura(0);
+        guardar(tomar, "1222.0");
+        assertEquals("22", text(tomar, R.id.consumo));
+        elige("Z - Lectura correcta");
+        assertEquals("1222", respuesta(7001, 28924));
+
+        contador(tomar, "20");
+        guardar(tomar, "3410");
+        assertEquals("Consumo BAJO", alerta());
+        acepta();
+        assertEquals("MB", text(tomar, R.id.desvio));
+    }
+
+    @Test
     public void theManualPhotoNeedsASavedReadingAndRewritesItsTicket() {
         TomarLecturaActivity tomar = lectura(0);
         tomar.findViewById(R.id.foto_valor).performClick();

@@ -191,6 +191,11 @@ public class LecturaBusinessCDMX {
                        Toast.makeText(context, "La lectura no debe contener decimales.",Toast.LENGTH_SHORT).show();
                        return;
                    }
+                   int punto = lecturaStr.indexOf('.');
+                   if(punto >= 0){
+                       String entero = lecturaStr.substring(0, punto);
+                       lecturaStr = entero.isEmpty() ? "0" : entero;
+                   }
                 }catch (NumberFormatException e){
                     // Returns right after opening the dialog. On "Si" the answer path calls
                     // generaClaves directly, without the alert, sound or vibration of showMensaje.
@@ -735,8 +740,8 @@ public class LecturaBusinessCDMX {
 
 
         //Alto
-        if( claves.contains("X") || claves.contains("DA") || claves.contains("BX") || claves.contains("YMA") || claves.contains("DMB")
-                || claves.contains("MB")|| claves.contains("WB") || claves.contains("WBX")   ){
+        if( claves.contains("X") || claves.contains("DA") || claves.contains("BX") || claves.contains("YMA")
+                || claves.contains("WB") || claves.contains("WBX")   ){
             mensaje = "Consumo ALTO";
 
         }//Bajo
