@@ -14,6 +14,9 @@ public class FormManager {
         TransformFormFields transform = new TransformFormFields();
         FormData formData = new FormData();
         formData.setFields(transform.transformList(acciones));
+        if (detalle != null) {
+            loadFormData(formData, detalle);
+        }
         return formData;
     }
 

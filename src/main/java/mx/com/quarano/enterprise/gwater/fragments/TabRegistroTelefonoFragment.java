@@ -218,8 +218,8 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
                                     startActivity(intent);
                                 }
                             });
-                            // Stored answers are restored only from here, so they load only when
-                            // the form has a photo field.
+                            // The views and the model show stored answers only from here, so
+                            // only when the form has a photo field.
                             loadFormData(formData,detalles);
                         });
                     }
