@@ -1,6 +1,7 @@
 package mx.com.quarano.enterprise.gwater.components;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -20,12 +21,14 @@ public class IndicatorPhone extends Indicator implements EssentialsActionIndicat
     private TextView title;
     private EditText field;
     private TextView errorMessage;
+    private ColorStateList defaultTextColors;
 
     public IndicatorPhone(String title, String placeholder, FormField field, Context context) {
         // The order matters. super inflates the view, init() binds and fills it, and then
         // loadAnswer() sets the text again.
         super(title, placeholder, R.layout.indicator_phone, field, context);
         init();
+        setIndicatorPlaceholder(placeholder);
         this.loadAnswer();
     }
 
@@ -34,6 +37,7 @@ public class IndicatorPhone extends Indicator implements EssentialsActionIndicat
         title = (TextView) getView().findViewById(R.id.title);
         field = (EditText) getView().findViewById(R.id.answer);
         errorMessage = (TextView) getView().findViewById(R.id.error_message);
+        defaultTextColors = field.getTextColors();
 
         setIndicatorTitle(getTitle());
         setIndicatorPlaceholder(getTitle());
@@ -67,15 +71,17 @@ public class IndicatorPhone extends Indicator implements EssentialsActionIndicat
             return false;
         }
 
-        // This check applies to required and optional fields alike: exactly 10 characters. It
-        // counts characters, not digits, so "55 1234 5678" has 12 and fails, and an empty value
-        // (0) fails too.
-        if(field.getText().toString().length() != 10){
+        // This check applies to any non-empty value: exactly 10 characters. It
+        // counts characters, not digits, so "55 1234 5678" has 12 and fails. An empty optional
+        // value passes.
+        if(!field.getText().toString().isEmpty() && field.getText().toString().length() != 10){
             showErrorMessage("El campo telefono debe tener 10 digitos");
             highlightField();
             return  false;
         }
 
+        hideErrorMessage();
+        field.setTextColor(defaultTextColors);
         return true;
     }
 
