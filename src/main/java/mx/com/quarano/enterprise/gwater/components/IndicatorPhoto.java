@@ -131,6 +131,7 @@ public class IndicatorPhoto extends Indicator implements EssentialsActionIndicat
         // Cancelling clears the answer, so a required photo then fails isValidField.
         getField().setAnswer(null);
         imageView.setBackground(null);
+        imageView.setImageDrawable(null);
     }
 
     @Override
