@@ -127,6 +127,7 @@ public class BloqueActividadPuntoDAO {
 			sqlDatabase.setTransactionSuccessful();
 		}catch(Exception ex){
 			Log.i(TAG, "Error al insertar bloqueActividadPunto ...."+ex.getMessage());
+			throw new RuntimeException(ex);
 		}finally{
 			
 			sqlDatabase.endTransaction();
