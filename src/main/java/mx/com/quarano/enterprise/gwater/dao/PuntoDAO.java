@@ -350,6 +350,7 @@ public class PuntoDAO {
             // logged.
             Log.i(TAG, "Puntos a insertar : "+puntos.size());
             sql.beginTransaction();
+            try {
             // One ContentValues is reused, and every column is put on each pass, so no value
             // carries over from the previous point. A column added here must also be put on every
             // pass.
@@ -380,8 +381,10 @@ public class PuntoDAO {
                 // not stop the rest of the batch.
                 sql.insert("Punto", null, cv);
             }
-            sql.setTransactionSuccessful();
-            sql.endTransaction();
+                sql.setTransactionSuccessful();
+            } finally {
+                sql.endTransaction();
+            }
         } catch (Exception e) {
             Log.i(TAG, "Error al insertar puntos ...." + e.getMessage());
         }
