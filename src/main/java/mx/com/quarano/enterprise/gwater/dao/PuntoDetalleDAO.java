@@ -190,14 +190,14 @@ public class PuntoDetalleDAO {
     }
 
     /**
-     * Arguments bind in order: propiedad to descripcion, then agenda, zona and recorrido, each
-     * wrapped in %. For example, zona "N4" becomes "%N4%" for a substring match. The last matching
-     * row wins, and null means no match.
+     * Arguments bind in order: propiedad to descripcion, then agenda and zona, each wrapped in %,
+     * and recorrido as is for an exact match. For example, zona "N4" becomes "%N4%" for a
+     * substring match. The last matching row wins, and null means no match.
      */
     public PuntoDetalle selectDetallePuntoDetalle(String propiedad, String descripcion, String agenda, String zona, String recorrido){
         SQLiteDatabase db = OpemDB.getSqlDatabase();
 
-        String[] sqlSelectArgumentos = {propiedad, "%"+agenda+"%", "%"+zona+"%", "%"+recorrido+"%"};
+        String[] sqlSelectArgumentos = {propiedad, "%"+agenda+"%", "%"+zona+"%", recorrido};
         PuntoDetalle detalles = null;
 
         Cursor c = db.rawQuery( SELECT_DETALLE_VALOR, sqlSelectArgumentos);
