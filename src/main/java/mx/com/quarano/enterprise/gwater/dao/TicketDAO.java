@@ -204,6 +204,7 @@ public class TicketDAO implements CaptureRepository {
                 values.put("fecha_final", ticket.getFechaFinal());
                 resultado = db.insertOrThrow("Ticket", null, values);
             }
+            cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Log.i(TAG, "Error al insertar puntos ...." + e.getMessage());
@@ -279,6 +280,7 @@ public class TicketDAO implements CaptureRepository {
 
                 resultado = db.insertOrThrow("Ticket", null, values);
             }
+            cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Log.i(TAG, "Error al insertar puntos ...." + e.getMessage());
@@ -1217,6 +1219,7 @@ public class TicketDAO implements CaptureRepository {
                 where = "ticket_id = ?";
                 r = db.delete("TicketDetalle", where, args);
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -1340,6 +1343,7 @@ public class TicketDAO implements CaptureRepository {
                 values.put("fecha_final", ticket.getFechaFinal());
                 resultado = db.insertOrThrow("Ticket", null, values);
             }
+            cursor.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Log.i(TAG, "Error al insertar puntos ...." + e.getMessage());
