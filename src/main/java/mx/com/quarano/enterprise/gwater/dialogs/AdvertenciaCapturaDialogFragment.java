@@ -18,7 +18,8 @@ import mx.com.quarano.enterprise.gwater.databinding.DialogFragmentAdvertenciaCap
 /**
  * Warns that evidence is already captured before taking another photo ("ID_FOTO") or choosing an
  * anomaly ("ID_ANOMALIA"). Accepting goes on to the activity's tomaFoto or muestraAnomalias;
- * cancelling leaves the capture as it is. The context and callback come only from getInstancia.
+ * cancelling leaves the capture as it is. The context and callback come from getInstancia, or from
+ * the host activity when the fragment is recreated.
  */
 public class AdvertenciaCapturaDialogFragment extends DialogFragment {
 
@@ -33,12 +34,19 @@ public class AdvertenciaCapturaDialogFragment extends DialogFragment {
         dialog.context = context;
         dialog.callback = callback;
         dialog.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (id == null && getArguments() != null)
+            id = getArguments().getString("id");
+        if (callback == null && getActivity() instanceof CallbackLecturaActivity)
+            callback = (CallbackLecturaActivity) getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(),
                 R.style.AlertDialogCustom1));
 
@@ -61,10 +69,11 @@ public class AdvertenciaCapturaDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns the injected context, which is also used to inflate the layout in onCreateDialog.
+     * Returns the injected context, or the host activity when none was injected, which is also used
+     * to inflate the layout in onCreateDialog.
      */
     @Override
     public Context getContext() {
-        return this.context;
+        return this.context != null ? this.context : getActivity();
     }
 }
