@@ -60,6 +60,7 @@ public class ConsumoDialogFragment extends DialogFragment {
         fragment.setValorCodigo(consumo);
         fragment.setLecturaAgs(lecturaAgs);
         fragment.setCallback(callback);
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
