@@ -69,6 +69,7 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
     public static final int CREAR_EVIDENCIA = 20;
     public static final int REQUEST_FOTO = 201;
     private String rutaFoto;
+    private String rutaFotoNueva;
     private SessionBean session;
     private String idOrden;
 
@@ -270,10 +271,10 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
                 .format( new Date() );
         File StorageDir = context.getExternalFilesDir( Environment.DIRECTORY_PICTURES );
         File Foto = File.createTempFile("foto_"+session.getUsuario().getUserName()+"_"+date+"_", ".jpg", StorageDir);
-        // onActivityResult and giraFoto both read this path, so it always points at the most
-        // recently created file.
-        rutaFoto = Foto.getAbsolutePath();
-        Log.i(TAG, rutaFoto);
+        // The new path is kept apart until the capture succeeds, so giraFoto keeps working on
+        // the last stored photo.
+        rutaFotoNueva = Foto.getAbsolutePath();
+        Log.i(TAG, rutaFotoNueva);
         return Foto;
     }
 
@@ -281,9 +282,10 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
     public void onActivityResult( int RqCode, int RsCode, Intent Data ) {
         super.onActivityResult( RqCode, RsCode, Data );
 
-        // A cancelled capture is ignored. rutaFoto already points at the new, empty file, while
-        // any earlier photo name stays in the callback.
+        // A cancelled capture is ignored. rutaFoto keeps pointing at the earlier photo, whose
+        // name stays in the callback.
         if( RsCode == Activity.RESULT_OK ) {
+            rutaFoto = rutaFotoNueva;
             try {
                  /*DECODIFICACION--------------------------------------------------------------------------------------------------*/
                 File fileFotoCapt = new File(Uri.parse(rutaFoto).toString());
@@ -292,6 +294,7 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
                 callback.setFotoEvidenciaAltoConsumo(fileFotoCapt.getName());
                 InputStream is = new FileInputStream(fileFotoCapt);
                 Bitmap bitmap0 = BitmapFactory.decodeStream(is);
+                is.close();
                 Bitmap bmOut = null;
 
                 //COMPRIMIR IMAGEN***********************************************************************
@@ -351,10 +354,12 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
                 rutaFoto = fileFotoCapt.getAbsolutePath();
                 if (fileFotoCapt.exists()) {
                     InputStream is = new FileInputStream(fileFotoCapt);
-                    Bitmap bitmap = BitmapFactory.decodeStream(is);
-                    // Opening this stream truncates the file, so the bitmap has to be decoded
-                    // before this line.
-                    OutputStream outputStream = new FileOutputStream(fileFotoCapt);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
 
                     ExifInterface ei = new ExifInterface(fileFotoCapt.getAbsolutePath());
                     int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -379,10 +384,15 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
                     Bitmap bitmapGirado = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     Glide.with(context).load(bitmapGirado).into(binding.imageResultFoto);
 
-                    bitmapGirado.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                    is.close();
-                    outputStream.flush();
-                    outputStream.close();
+                    // Opening this stream truncates the file, so the bitmap and EXIF data have to
+                    // be read before this line.
+                    OutputStream outputStream = new FileOutputStream(fileFotoCapt);
+                    try {
+                        bitmapGirado.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
 
                     if (bitmap != null) bitmap.recycle();
                 }
