@@ -40,6 +40,7 @@ public class ExpandableSincronizacionDialog extends DialogFragment implements Ob
     private String logSinc;
     private SessionBean session;
     private Context context;
+    private boolean enSincronizacion;
 
 
     /**
@@ -94,10 +95,12 @@ public class ExpandableSincronizacionDialog extends DialogFragment implements Ob
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        binding.sincronizacion.setText("Ultima sincronización " + session.getUltimaSincronizacion());
-        // Below Android 9 (P) this clears the log and hides the animation. On later versions
-        // resetSinc, iniciaSinc and the animation part of stopAnimacion do nothing.
-        resetSinc();
+        if (!enSincronizacion) {
+            binding.sincronizacion.setText("Ultima sincronización " + session.getUltimaSincronizacion());
+            // Below Android 9 (P) this clears the log and hides the animation. On later versions
+            // resetSinc, iniciaSinc and the animation part of stopAnimacion do nothing.
+            resetSinc();
+        }
 
         // Syncing restarts the visits and the whole work plan, so the user must confirm first. The
         // listener is set again on every onStart.
@@ -136,6 +139,7 @@ public class ExpandableSincronizacionDialog extends DialogFragment implements Ob
      */
     public void sincronizacionCompress(){
         Util.STATUS_SINC = true;
+        enSincronizacion = true;
 
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
@@ -248,6 +252,7 @@ public class ExpandableSincronizacionDialog extends DialogFragment implements Ob
      * Android version.
      */
     private void stopAnimacion() {
+        enSincronizacion = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             binding.lottieAnimationView.cancelAnimation();
             binding.lottieAnimationView.setVisibility(View.VISIBLE);
@@ -271,7 +276,7 @@ public class ExpandableSincronizacionDialog extends DialogFragment implements Ob
 
     @Override
     public Context getContext() {
-        return context;
+        return context != null ? context : getActivity();
     }
 
     @Override
