@@ -25,14 +25,18 @@ public class ProgressDialog extends DialogFragment {
     }
 
     /**
-     * Private, so instances are made only through newInstance.
+     * Public no-argument constructor needed for re-creation; use newInstance to make instances.
      */
-    private ProgressDialog() {
+    public ProgressDialog() {
 
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && title == null) {
+            title = savedInstanceState.getString("title");
+        }
+
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = requireActivity().getLayoutInflater();
@@ -42,6 +46,12 @@ public class ProgressDialog extends DialogFragment {
         builder.setTitle(title == null ? "Guardando datos":title);
 
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 
     public void setTitle(String title){

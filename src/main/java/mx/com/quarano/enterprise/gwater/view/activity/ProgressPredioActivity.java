@@ -128,7 +128,9 @@ public class ProgressPredioActivity extends AppCompatActivity implements Progres
     @Override
     public void showProgress() {
         // The field is never cleared, so at most one dialog is created per activity instance, and
-        // repeated calls do nothing.
+        // repeated calls do nothing. A dialog restored with the activity is taken up by its tag.
+        if (dialogFindData == null)
+            dialogFindData = (ProgressDialog) getSupportFragmentManager().findFragmentByTag("dialog_progress_data");
         if (dialogFindData == null) {
             dialogFindData = ProgressDialog.newInstance("Obteniendo progreso");
             dialogFindData.show(getSupportFragmentManager(), "dialog_progress_data");
