@@ -1,5 +1,6 @@
 package mx.com.quarano.enterprise.gwater.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,6 +76,9 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
 
     private Uri EvidenciaUno;
     private Uri EvidenciaDos;
+
+    private TextWatcher observacionesWatcher;
+    private TextWatcher observacionesUbicacionWatcher;
 
     private boolean isRelecturas;
 
@@ -162,6 +166,14 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                 // that passes the giro rules.
                 hideGiroLayout();
 
+                // Clear the stored dropdown answers so a previous meter's answers are not saved
+                // for this one.
+                lecturaController.setUsoServicio(null);
+                lecturaController.setGiro(null);
+                lecturaController.setEstadoServicio(null);
+                lecturaController.setEdificacion(null);
+                lecturaController.setUbicacionMedidor(null);
+
                 List<Accion> preguntas = preguntasDAO.selectAcciones(2228L);
 
                 // The question's position i doubles as the layout index: 0-3 and 7 are dropdowns,
@@ -180,7 +192,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                             setTextOnLabel(binding.lblDropdownTitle, getResources().getString(R.string.field_required, itemPregunta.getDescripcion()));
                             setTextOnLabel(binding.lblDropdownText, getResources().getString(R.string.hint_seleccione));
 
-                            binding.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+                            setTextColorOnLabel(binding.lblDropdownTitle, R.color.black);
 
                             binding.containerDropdown.setOnClickListener(view -> {
 
@@ -232,7 +244,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
 
                             getActivity().runOnUiThread(() -> {
 
-                                observacionesBinding.lblTitle.setHint(itemPregunta.getHint());
+                                observacionesBinding.txtContent.setHint(itemPregunta.getHint());
                                 observacionesBinding.txtContent.setText("");
 
                             });
@@ -241,7 +253,9 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                             // for this one.
                             lecturaController.setObservaciones(null);
 
-                            observacionesBinding.txtContent.addTextChangedListener(new TextWatcher() {
+                            if (observacionesWatcher != null)
+                                observacionesBinding.txtContent.removeTextChangedListener(observacionesWatcher);
+                            observacionesBinding.txtContent.addTextChangedListener(observacionesWatcher = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -270,14 +284,16 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
 
                             getActivity().runOnUiThread(() -> {
 
-                                observacionesBinding.lblTitle.setHint(itemPregunta.getHint());
+                                observacionesBinding.txtContent.setHint(itemPregunta.getHint());
                                 observacionesBinding.txtContent.setText("");
 
                             });
 
                             lecturaController.setObservacionesUbicacion(null);
 
-                            observacionesBinding.txtContent.addTextChangedListener(new TextWatcher() {
+                            if (observacionesUbicacionWatcher != null)
+                                observacionesBinding.txtContent.removeTextChangedListener(observacionesUbicacionWatcher);
+                            observacionesBinding.txtContent.addTextChangedListener(observacionesUbicacionWatcher = new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -360,14 +376,14 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                             lecturaController.setObservaciones(detalle.getRespuesta());
                             setTextOnLabel(binding.layoutObservaciones.txtContent, detalle.getRespuesta());
 
-                            binding.layoutObservaciones.lblTitle.setTextColor(getResources().getColor(R.color.black));
+                            setTextColorOnLabel(binding.layoutObservaciones.lblTitle, R.color.black);
 
                         } else if (accion.getDescripcion().equalsIgnoreCase("Observación del medidor")) {
 
                             lecturaController.setObservacionesUbicacion(detalle.getRespuesta());
                             setTextOnLabel(binding.layoutObservacionesUbicacion.txtContent, detalle.getRespuesta());
 
-                            binding.layoutObservacionesUbicacion.lblTitle.setTextColor(getResources().getColor(R.color.black));
+                            setTextColorOnLabel(binding.layoutObservacionesUbicacion.lblTitle, R.color.black);
 
                         }
 
@@ -484,7 +500,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
 
             lecturaController.setUsoServicio(opcion);
             setTextOnLabel(binding.layoutUsoServicio.lblDropdownText, defaultValue);
-            binding.layoutUsoServicio.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+            setTextColorOnLabel(binding.layoutUsoServicio.lblDropdownTitle, R.color.black);
 
             // Together the two rules show giro exactly when the chosen uso is set and is not
             // "domestico", whichever clave the meter has.
@@ -506,25 +522,25 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
 
             lecturaController.setGiro(opcion);
             setTextOnLabel(binding.layoutGiro.lblDropdownText, defaultValue);
-            binding.layoutGiro.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+            setTextColorOnLabel(binding.layoutGiro.lblDropdownTitle, R.color.black);
 
         } else if (index == 2) {
 
             lecturaController.setEstadoServicio(opcion);
             setTextOnLabel(binding.layoutEstadoServicio.lblDropdownText, defaultValue);
-            binding.layoutEstadoServicio.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+            setTextColorOnLabel(binding.layoutEstadoServicio.lblDropdownTitle, R.color.black);
 
         } else if (index == 3) {
 
             lecturaController.setEdificacion(opcion);
             setTextOnLabel(binding.layoutEdificacion.lblDropdownText, defaultValue);
-            binding.layoutEdificacion.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+            setTextColorOnLabel(binding.layoutEdificacion.lblDropdownTitle, R.color.black);
 
         } else if (index == 7) {
 
             lecturaController.setUbicacionMedidor(opcion);
             setTextOnLabel(binding.layoutUbicacionMedidor.lblDropdownText, defaultValue);
-            binding.layoutUbicacionMedidor.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+            setTextColorOnLabel(binding.layoutUbicacionMedidor.lblDropdownTitle, R.color.black);
 
         }
 
@@ -597,6 +613,13 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
      */
     private void setTextOnLabel(final TextView label, final String text) {
         getActivity().runOnUiThread(() -> label.setText(text));
+    }
+
+    private void setTextColorOnLabel(TextView label, int colorRes) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> label.setTextColor(activity.getResources().getColor(colorRes)));
+        }
     }
 
     /**
