@@ -165,6 +165,14 @@ public class TabLecturaFragment extends Fragment implements CallBackLecturaBusin
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bt != null) {
+            bt.setOnDataReceivedListener(null);
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void buscaMedidor(boolean isNext, CallBackDatosMedidorFragment callBack) {
@@ -594,6 +602,7 @@ public class TabLecturaFragment extends Fragment implements CallBackLecturaBusin
                     marcamed_valor.setEnabled(true);
                     seriemed_valor.setText(idMedidorLectura);
                     editTextLectura.setText(lecturaScanner);
+                    lecturaBusiness.setDatosMedidorEnabled(true);
                 }
             }).setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
                 @Override
