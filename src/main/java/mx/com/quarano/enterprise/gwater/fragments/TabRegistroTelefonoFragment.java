@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,6 +142,10 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // A result of 0 means this point has no earlier ticket for the activity, so no
                 // stored answers are loaded.
                 long idCapture = ticketDAO.lastTicketByActividadName(punto.getId(),NOMBRE_ACTIVIDAD);
@@ -160,7 +167,7 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
                                 session.getLastLatitude(),
                                 session.getLastLongitude(),
                                 session.getUserName(),
-                                Util.getBatteryLevel(getContext()),
+                                Util.getBatteryLevel(activity),
                                 System.currentTimeMillis());
                 // Ties the form to the ticket id so that saveCapture writes to the same ticket.
                 formData.setIdCapture(capture.getId());
@@ -169,12 +176,12 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
                         // Clears the phone before the view is wired; a stored answer is restored
                         // afterwards by loadFormData.
                         telefonoModel.setTelefono(null);
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             phoneTitle = binding.layoutTelefono.findViewById(R.id.title);
                             phoneField = binding.layoutTelefono.findViewById(R.id.answer);
                             phoneTitle.setText(field.getTitle());
                             phoneField.setText("");
-                            phoneTitle.setHint(field.getPlaceholder());
+                            phoneField.setHint(field.getPlaceholder());
                             phoneField.addTextChangedListener(new TextWatcher() {
                                 @Override
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -199,7 +206,7 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
                         // detalleTickets is reassigned above, so the lambda needs this effectively
                         // final copy.
                         List<DetalleTicket> detalles = detalleTickets;
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             photoTitle = binding.layoutFoto.findViewById(R.id.title);
                             containerPhoto = binding.layoutFoto.findViewById(R.id.container_camera);
                             showImage = binding.layoutFoto.findViewById(R.id.container_image);
@@ -238,7 +245,7 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
                 if(field.getQuestionType().equals("telefono") && field.getIdQuestion() == detalle.getAccion()){
                     // Posting again queues this setText behind the runnable that looks up
                     // phoneField, even when the photo field comes first in the form.
-                    getActivity().runOnUiThread(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         telefonoModel.setTelefono(detalle.getRespuesta());
                         phoneField.setText(detalle.getRespuesta());
                     });
@@ -304,7 +311,6 @@ public class TabRegistroTelefonoFragment extends Fragment implements ValidateFor
                     return resultValidation;
                 }
                 response = true;
-                break;
             }
         }
         resultValidation.setValidForm(response);
