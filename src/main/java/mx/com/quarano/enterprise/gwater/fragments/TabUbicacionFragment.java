@@ -1,5 +1,6 @@
 package mx.com.quarano.enterprise.gwater.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -57,6 +58,7 @@ public class TabUbicacionFragment extends Fragment {
     private boolean isRelecturas;
     private CallbackLecturaActivity callbackActivity;
     private FragmentTabUbicacionBinding binding;
+    private TextWatcher observacionesUbicacionWatcher;
 
     /**
      * All state arrives through setters rather than a Bundle. The fragment keeps the references
@@ -104,6 +106,7 @@ public class TabUbicacionFragment extends Fragment {
         if(getActivity() == null)
             return;
 
+        final Activity activity = getActivity();
         preguntasDAO = AccionDAO.obtenerInstancia(getContext());
         opcionesDAO = OpcionesDAO.obtenerInstancia(getContext());
         detallesDAO = TicketDetalleDAO.obtenerInstancia(getContext());
@@ -131,9 +134,9 @@ public class TabUbicacionFragment extends Fragment {
                             continue;
                         }
 
-                        setTextOnLabel(productoDropDown.lblDropdownTitle, getResources().getString(R.string.field_required, pregunta.getDescripcion()));
-                        setTextOnLabel(productoDropDown.lblDropdownText, getResources().getString(R.string.hint_seleccione));
-                        productoDropDown.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+                        setTextOnLabel(productoDropDown.lblDropdownTitle, activity.getResources().getString(R.string.field_required, pregunta.getDescripcion()));
+                        setTextOnLabel(productoDropDown.lblDropdownText, activity.getResources().getString(R.string.hint_seleccione));
+                        setTextColorOnLabel(productoDropDown.lblDropdownTitle, R.color.black);
                         // Options are queried from the DAO on each tap. finalIndex tells
                         // invokeEspecificSetters which field the choice belongs to.
                         productoDropDown.containerDropdown.setOnClickListener(v -> {
@@ -155,8 +158,8 @@ public class TabUbicacionFragment extends Fragment {
                         CustomInputTextBinding tabObservacionesBinding = binding.layoutObservacionesUbicacion;
                         setTextOnLabel(tabObservacionesBinding.lblTitle, pregunta.getDescripcion());
 
-                        getActivity().runOnUiThread(() -> {
-                            tabObservacionesBinding.lblTitle.setHint(pregunta.getHint());
+                        activity.runOnUiThread(() -> {
+                            tabObservacionesBinding.txtContent.setHint(pregunta.getHint());
 
                             //clear default empty value
                             tabObservacionesBinding.txtContent.setText("");
@@ -165,7 +168,9 @@ public class TabUbicacionFragment extends Fragment {
                         // Starts as null so fillRespuestas leaves it out until the user types or a
                         // saved answer is restored below.
                         lecturaController.setObservacionesUbicacion(null);
-                        tabObservacionesBinding.txtContent.addTextChangedListener(new TextWatcher() {
+                        if (observacionesUbicacionWatcher != null)
+                            tabObservacionesBinding.txtContent.removeTextChangedListener(observacionesUbicacionWatcher);
+                        tabObservacionesBinding.txtContent.addTextChangedListener(observacionesUbicacionWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +210,7 @@ public class TabUbicacionFragment extends Fragment {
                         } else if(pregunta.getDescripcion().equalsIgnoreCase("Observación del medidor")) {
                             lecturaController.setObservacionesUbicacion(detalle.getRespuesta());
                             setTextOnLabel(binding.layoutObservacionesUbicacion.txtContent, detalle.getRespuesta());
-                            binding.layoutObservacionesUbicacion.lblTitle.setTextColor(getResources().getColor(R.color.black));
+                            setTextColorOnLabel(binding.layoutObservacionesUbicacion.lblTitle, R.color.black);
                         }
                     }
                 }
@@ -229,7 +234,17 @@ public class TabUbicacionFragment extends Fragment {
      * Posts to the UI thread so the background loader can call it.
      */
     private void setTextOnLabel(TextView label, String message) {
-        getActivity().runOnUiThread(() -> label.setText(message));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> label.setText(message));
+        }
+    }
+
+    private void setTextColorOnLabel(TextView label, int colorRes) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> label.setTextColor(activity.getResources().getColor(colorRes)));
+        }
     }
 
     private List<String> getStringsFromModels(List<Opcion> respuestas) {
@@ -278,7 +293,7 @@ public class TabUbicacionFragment extends Fragment {
             case 0:
                 lecturaController.setUbicacionMedidor(respuesta);
                 setTextOnLabel(binding.layoutUbicacionMedidor.lblDropdownText, title);
-                binding.layoutUbicacionMedidor.lblDropdownTitle.setTextColor(getResources().getColor(R.color.black));
+                setTextColorOnLabel(binding.layoutUbicacionMedidor.lblDropdownTitle, R.color.black);
                 break;
         }
     }
