@@ -34,6 +34,7 @@ public class ImageHelper {
             // Parsear imagen a bitmap
             FileInputStream streamIn = new FileInputStream(fotoAComprimir);
             Bitmap bitmap = BitmapFactory.decodeStream(streamIn);
+            streamIn.close();
 
             //Comprimiendo imagen
             ByteArrayOutputStream out = new ByteArrayOutputStream();
