@@ -253,7 +253,8 @@ public class TicketHelper {
 									.getIdRespuesta()).intValue());
 					detallesTicket.add(detalleTicket);
 				}
-			} else {
+			} else if (respuesta.getRespuesta() != null
+					&& !"".equals(respuesta.getRespuesta())) {
 				DetalleTicket detalleTicket = new DetalleTicket();
 				detalleTicket.setAccion(respuesta.getAccion());
 				detalleTicket.setRespuesta(respuesta.getRespuesta());
