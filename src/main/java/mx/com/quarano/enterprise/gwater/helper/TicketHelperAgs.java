@@ -262,6 +262,7 @@ public class TicketHelperAgs {
 		
 
 		ticketRequest.setAcciones(detalles);				
+		updateActividadAgs(ticketRequest, ticket);
 	}
 	
 	
