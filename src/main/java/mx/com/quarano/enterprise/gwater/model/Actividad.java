@@ -111,4 +111,9 @@ public class Actividad {
 
         return equals;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
