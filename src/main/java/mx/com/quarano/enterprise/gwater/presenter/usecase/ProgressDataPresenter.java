@@ -9,7 +9,7 @@ import mx.com.quarano.enterprise.gwater.repositories.user.progress.UserProgressD
 
 public class ProgressDataPresenter implements ProgressDataContract.Presenter {
 
-    private ProgressDataContract.View view;
+    private volatile ProgressDataContract.View view;
     private ProgressDataContract.Interactor interactor;
 
     public ProgressDataPresenter(ProgressDataContract.View view, Context context) {
@@ -29,9 +29,10 @@ public class ProgressDataPresenter implements ProgressDataContract.Presenter {
             public void run() {
                 final DataProgressUser dataProgress = interactor.getDataProgress(typeFilter);
                 // onDestroy sets view to null, so results that arrive after it are dropped.
-                if (view != null) {
-                    view.hideProgress();
-                    view.showResults(dataProgress);
+                final ProgressDataContract.View currentView = view;
+                if (currentView != null) {
+                    currentView.hideProgress();
+                    currentView.showResults(dataProgress);
                 }
             }
         }).start();
