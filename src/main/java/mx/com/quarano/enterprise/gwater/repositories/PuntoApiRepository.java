@@ -19,9 +19,9 @@ public class PuntoApiRepository implements PuntoRepository {
     }
 
     /**
-     * On success the listener gets null, since no LatLng is built from the response. Only a
-     * non-zero error code turns into a failure, carrying the server's error description as its
-     * message.
+     * On success the listener gets null, since no LatLng is built from the response. A non-zero
+     * error code turns into a failure carrying the server's error description as its message; a
+     * missing body also turns into a failure.
      */
     @Override
     public void updatePunto(PuntoEntity punto, long idPunto, OnFinishedListener listener) {
@@ -34,6 +34,8 @@ public class PuntoApiRepository implements PuntoRepository {
                 listener.onFinished(null);
             } else if(response!=null && response.getError()!=0){
                 listener.onFailure(new IOException(response.getErrorDescripcion()));
+            } else {
+                listener.onFailure(new IOException("Empty or unsuccessful server response"));
             }
 
         } catch (IOException e) {
