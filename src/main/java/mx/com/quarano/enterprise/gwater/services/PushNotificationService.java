@@ -100,7 +100,7 @@ public class PushNotificationService extends FirebaseMessagingService {
             // the earlier notification instead of adding one.
             int idn = (int) notificacion.getId();
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, iResumen, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, idn, iResumen, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // On API 26+ the channel must exist before notify is called. Creating an existing
             // channel with the same values does nothing.
