@@ -79,10 +79,14 @@ public class SincronizacionIntentService extends IntentService {
             // constructor throws and the catch below marks the sync as failed.
             ByteArrayInputStream bais = new ByteArrayInputStream(workIntent.getByteArrayExtra("jsonResponse"));
             GZIPInputStream gzipStream = new GZIPInputStream(bais);
-            ObjectInputStream ois2 = new ObjectInputStream(gzipStream);
-            SincronizacionResponse info = (SincronizacionResponse) ois2.readObject();
-            ois2.close();
-            gzipStream.close();
+            SincronizacionResponse info;
+            try {
+                ObjectInputStream ois2 = new ObjectInputStream(gzipStream);
+                info = (SincronizacionResponse) ois2.readObject();
+                ois2.close();
+            } finally {
+                gzipStream.close();
+            }
             bais.close();
             if (info != null) {
                 // An error value of 0 means the server sync succeeded. Any other value marks the
@@ -140,15 +144,16 @@ public class SincronizacionIntentService extends IntentService {
                 Util.STATUS_SINC = false;
 
             }
-            // Published after success, a server error or a null payload. It is not reached when an
-            // exception is thrown.
+            // Published after success, a server error or a null payload. When an exception is
+            // thrown, the catch below publishes it instead.
             ObserverSincronizacion.getInstancia().updateEstado("STATUS_TERMIADO");
             Log.i(TAG, "Termino OK");
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure here, such as a bad stream, a wrong class or a handler error, only
-            // clears STATUS_SINC. The finished state is not published.
+            // Any failure here, such as a bad stream, a wrong class or a handler error, clears
+            // STATUS_SINC and then publishes the finished state.
             Util.STATUS_SINC = false;
+            ObserverSincronizacion.getInstancia().updateEstado("STATUS_TERMIADO");
         }
     }
 }
