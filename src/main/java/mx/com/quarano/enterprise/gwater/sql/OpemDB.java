@@ -454,6 +454,7 @@ public  class OpemDB extends SQLiteOpenHelper {
             if(cursor.getString(1).equals(fieldname))
                 result = true;
         }while(cursor.moveToNext());
+        cursor.close();
         return result;
     }
 
