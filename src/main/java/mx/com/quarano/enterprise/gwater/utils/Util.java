@@ -32,10 +32,12 @@ public class Util {
         File destinationFile = new File(destFile, newImageGps);
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
+        boolean copied = false;
         try {
             inputChannel = new FileInputStream(sourceFile).getChannel();
             outputChannel = new FileOutputStream(destinationFile).getChannel();
             inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            copied = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -53,7 +55,7 @@ public class Util {
             }
         }
         if (pathReturn) {
-            if (destinationFile.exists())
+            if (copied && destinationFile.exists())
                 photoPath = destinationFile.getAbsolutePath();
         }
         return photoPath;
@@ -72,13 +74,18 @@ public class Util {
             return;
         }
 
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(fotoEvidenciaFile);
+            fis = new FileInputStream(fotoEvidenciaFile);
             Bitmap decoded = BitmapFactory.decodeStream(fis);
+            if (decoded == null) {
+                throw new IOException("no se pudo decodificar la imagen");
+            }
             ByteArrayOutputStream bao = new ByteArrayOutputStream();
             bmp = Bitmap.createScaledBitmap(decoded, 500, 650, false);
             bmp.compress(Bitmap.CompressFormat.JPEG, 50, bao);
-            FileOutputStream fos = new FileOutputStream(fotoEvidenciaFile);
+            fos = new FileOutputStream(fotoEvidenciaFile);
             fos.write(bao.toByteArray());
             bao.flush();
             fos.flush();
@@ -90,6 +97,16 @@ public class Util {
         } finally {
             if (bmp != null && !bmp.isRecycled()) {
                 bmp.recycle();
+            }
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
