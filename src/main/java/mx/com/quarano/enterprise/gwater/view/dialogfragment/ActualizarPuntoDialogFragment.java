@@ -44,9 +44,11 @@ public class ActualizarPuntoDialogFragment extends DialogFragment implements Upd
     public static ActualizarPuntoDialogFragment newInstance(long idPunto, String cuenta, long idUser,
                                                             CallbackCoordenadas callback) {
         ActualizarPuntoDialogFragment dialog = new ActualizarPuntoDialogFragment();
-        dialog.idPunto = idPunto;
-        dialog.cuenta = cuenta;
-        dialog.idUser = idUser;
+        Bundle args = new Bundle();
+        args.putLong("idPunto", idPunto);
+        args.putString("cuenta", cuenta);
+        args.putLong("idUser", idUser);
+        dialog.setArguments(args);
         dialog.callback = callback;
         return dialog;
     }
@@ -54,6 +56,12 @@ public class ActualizarPuntoDialogFragment extends DialogFragment implements Upd
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            idPunto = args.getLong("idPunto");
+            cuenta = args.getString("cuenta");
+            idUser = args.getLong("idUser");
+        }
         presenter = new UpdatePuntoPresenter(this, getContext());
     }
 
@@ -124,7 +132,7 @@ public class ActualizarPuntoDialogFragment extends DialogFragment implements Upd
                     .setMessage(R.string.actualizar_punto_confirmacion)
                     .setCancelable(false)
                     .setPositiveButton("Aceptar", (dialog, which) -> {
-                        callback.update();
+                        if (callback != null) callback.update();
                         continueCapture();
                     })
                     .show();
