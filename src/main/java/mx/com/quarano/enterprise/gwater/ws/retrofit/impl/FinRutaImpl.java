@@ -112,10 +112,10 @@ public class FinRutaImpl {
                         @Override
                         public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             BaseResponse body = response.body();
-                            // Every outcome, whether null body, success or server error, passes
-                            // false. The difference is visible only in the log.
+                            // A null body or a server error passes true; only success passes
+                            // false.
                             if (body == null) {
-                                item.callbackFunction(false);
+                                item.callbackFunction(true);
                                 Log.i("FIN RUTA", "*************");
                                 Log.i("FIN RUTA", "ERROR:Response es null");
                                 Log.i("FIN RUTA", "*************");
@@ -125,7 +125,7 @@ public class FinRutaImpl {
                                 Log.i("FIN RUTA", "EXITO:" + body.getErrorDescripcion());
                                 Log.i("FIN RUTA", "*************");
                             } else {
-                                item.callbackFunction(false);
+                                item.callbackFunction(true);
                                 Log.i("FIN RUTA", "*************");
                                 Log.i("FIN RUTA", "ERROR:" + body.getErrorDescripcion());
                                 Log.i("FIN RUTA", "*************");
@@ -137,7 +137,7 @@ public class FinRutaImpl {
                             Log.i("FIN RUTA", "*************");
                             Log.i("FIN RUTA", "ERROR:" + t.getMessage());
                             Log.i("FIN RUTA", "*************");
-                            item.callbackFunction(false);
+                            item.callbackFunction(true);
                         }
                     });
                 }
