@@ -241,7 +241,7 @@ public class LoginServiceImpl {
 
             @Override
             public void onFailure(Call<ResponseLogin> call, Throwable t) {
-                Log.w(TAG, t.getMessage());
+                Log.w(TAG, String.valueOf(t.getMessage()));
                 FirebaseCrashlytics.getInstance().recordException(t);
                 callbackService.callback("NO", "Error de red");
             }
@@ -266,7 +266,7 @@ public class LoginServiceImpl {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 FirebaseCrashlytics.getInstance().recordException(t);
                 callbackService.callback("NO", "");
             }
