@@ -39,7 +39,7 @@ public class SessionOperations {
 	/**
 	 * Sends the phone number for the user. Only when the server returns error code 0 is the number
 	 * written to the session and "SI" reported. Otherwise the server's error description goes out
-	 * with "NO".
+	 * with "NO"; a missing body answers "NO" as a transport failure does.
 	 */
 	public void savePhoneNumber(final int idUsuario, final String numeroTelefonico ){
 		PhoneNumberRequest phoneNumberRequest = new PhoneNumberRequest();
@@ -52,6 +52,10 @@ public class SessionOperations {
 			@Override
 			public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 				final BaseResponse baseResponse = response.body();
+				if(baseResponse == null){
+					callbackService.callback("NO", "Error al enviar la petición");
+					return;
+				}
 				if(baseResponse.getError() == 0){
 					// The session keeps the number only after the server accepted it, so the two
 					// stay in step.
@@ -66,7 +70,7 @@ public class SessionOperations {
 			public void onFailure(Call<BaseResponse> call, Throwable t) {
 				// Transport failures are logged and recorded in Crashlytics before the caller
 				// hears "NO".
-				Log.e(TAG, t.getMessage());
+				Log.e(TAG, String.valueOf(t.getMessage()));
 				FirebaseCrashlytics.getInstance().recordException(t);
 				callbackService.callback("NO", "Error al enviar la petición");
 			}
@@ -99,7 +103,7 @@ public class SessionOperations {
 
 			@Override
 			public void onFailure(Call<BaseResponse> call, Throwable t) {
-				Log.e(TAG, t.getMessage());
+				Log.e(TAG, String.valueOf(t.getMessage()));
 				FirebaseCrashlytics.getInstance().recordException(t);
 				callbackService.callback("NO", "");
 			}
