@@ -89,32 +89,35 @@ public class TareasImpl {
         call.enqueue(new Callback<TareasResponse>() {
             @Override
             public void onResponse(Call<TareasResponse> call, Response<TareasResponse> response) {
-                TareasResponse res = response.body();
+                final TareasResponse res = response.body();
                 if (res != null) {
                     if (res.getError() == 0) {
                         //Guardamos todos los puntos y su respectiva actividad
                         List<TareasResponse.TareaLista> tareaListas = res.getTareaLista();
                         // Storing runs on a background AsyncTask. "OK", the sync date and
-                        // generaCaptura all run right away on the response callback, without
-                        // waiting for the save to finish.
-                        AsyncSincroInstalacion sincroInstalacion = new AsyncSincroInstalacion(tareaListas);
+                        // generaCaptura run once the save has finished.
+                        AsyncSincroInstalacion sincroInstalacion = new AsyncSincroInstalacion(tareaListas) {
+                            @Override
+                            protected void onPostExecute(Void aVoid) {
+                                super.onPostExecute(aVoid);
+                                callbackService.callback("OK", "");
+                                //Genera fecha asociada a la respuesta
+                                Date d = new Date();
+                                // getFecha is read as epoch milliseconds.
+                                d.setTime(res.getFecha());
+
+                                SimpleDateFormat datetimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                // The zone is fixed so the stored text does not depend on the device zone.
+                                // For example, 0 ms is formatted as "1969-12-31 18:00:00".
+                                datetimeFormatter.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
+
+                                String ultimaSinc = datetimeFormatter.format(d);
+                                session.setUltimaSincronizacion(ultimaSinc);
+                                Log.i(TAG, "Terminoi OK");
+                                generaCaptura();
+                            }
+                        };
                         sincroInstalacion.execute();
-
-                        callbackService.callback("OK", "");
-                        //Genera fecha asociada a la respuesta
-                        Date d = new Date();
-                        // getFecha is read as epoch milliseconds.
-                        d.setTime(res.getFecha());
-
-                        SimpleDateFormat datetimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        // The zone is fixed so the stored text does not depend on the device zone.
-                        // For example, 0 ms is formatted as "1969-12-31 18:00:00".
-                        datetimeFormatter.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
-
-                        String ultimaSinc = datetimeFormatter.format(d);
-                        session.setUltimaSincronizacion(ultimaSinc);
-                        Log.i(TAG, "Terminoi OK");
-                        generaCaptura();
                     } else {
                         callbackService.callback("NO", res.getErrorDescripcion());
                         Log.i(TAG, "onResponse : Error al consumir servicio: " + res.getErrorDescripcion());
@@ -282,9 +285,9 @@ public class TareasImpl {
     }
 
     /**
-     * Block-activity links and activities are cleared once before the loop. Activities are
-     * deduplicated by Actividad.equals and inserted together at the end. Links and questions are
-     * written for every occurrence.
+     * Block-activity links, activities and questions are cleared once before the loop. Activities
+     * are deduplicated by Actividad.equals and inserted together at the end. Links and questions
+     * are written for every occurrence.
      */
     public void insertActividades(final List<TareasResponse.TareaLista> t) {
         List<Actividad> actividades = new ArrayList<>();
@@ -292,9 +295,9 @@ public class TareasImpl {
         BloqueActividadDAO bloqueActividadDAO = BloqueActividadDAO.obtenerInstancia(context);
         bloqueActividadDAO.borraBloqueActividad();
         actividadDAO.borrarActividad();
+        AccionDAO accionDAO = AccionDAO.obtenerInstancia(context);
+        accionDAO.borrarPreguntas();
         for (TareasResponse.TareaLista tareaLista : t) {
-            AccionDAO accionDAO = AccionDAO.obtenerInstancia(context);
-            accionDAO.borrarPreguntas();
             for (TareasResponse.ActividadDto itemAct : tareaLista.getActividadDto()) {
                 Actividad a = new Actividad();
                 a.setId(itemAct.getActividad().getId());
@@ -447,11 +450,19 @@ public class TareasImpl {
             if (punto != null) {
 
                 List<Actividad> act = actividadDAO.selectActidadesFiltro(punto.getId());
+                if (act.isEmpty()) {
+                    Log.i(TAG, "codigo: " + codigo + " sin actividades");
+                    return;
+                }
                 Actividad actividad = act.get(0);
 
                 Bloque bloque = tareaDAO.selectBloqueId(actividad.getIdBloque());
 
                 List<Accion> acciones = accionDAO.selectAcciones(actividad.getId());
+                if (acciones.isEmpty()) {
+                    Log.i(TAG, "actividad sin acciones");
+                    return;
+                }
                 Accion accion = acciones.get(0);
                 // The type is compared with the literal "boolean", case-sensitive.
                 if (accion.getTipo_id().equals("boolean")) {
