@@ -42,8 +42,8 @@ public class UploadImagenImpl {
     }
 
     /**
-     * Runs asynchronously. The callback fires once a response with a body arrives, whatever its
-     * error code, and also when the call fails.
+     * Runs asynchronously. The callback fires once any response arrives, with or without a body and
+     * whatever its error code, and also when the call fails.
      */
     public void upload(final long idCapturaServer, final long parentIdTicket, final String filename, final long user, final long accion, final CallbackService callback){
         TicketDetalleDAO ticketDetalleDAO = TicketDetalleDAO.obtenerInstancia(context);
@@ -75,6 +75,7 @@ public class UploadImagenImpl {
                     callback.callback("","");
                 }else{
                     Log.i(TAG, "Response: null");
+                    callback.callback("","");
                 }
 
             }
