@@ -25,7 +25,7 @@ import mx.com.quarano.enterprise.gwater.databinding.DialogFragmentExisteCapturaB
 
 /**
  * Asks whether to go to reading capture or to move on to the next or previous meter. The context
- * and callback come only from getInstancia.
+ * and callback come from getInstancia, or from the host activity when the fragment is recreated.
  */
 public class ExisteCapturaDialog extends DialogFragment {
 
@@ -42,6 +42,9 @@ public class ExisteCapturaDialog extends DialogFragment {
         dialog.setContext(context);
         dialog.setCallback(callback);
         dialog.setNext(isNext);
+        Bundle args = new Bundle();
+        args.putBoolean("isNext", isNext);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -64,6 +67,10 @@ public class ExisteCapturaDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null)
+            isNext = getArguments().getBoolean("isNext");
+        if (callback == null && getActivity() instanceof CallbackLecturaActivity)
+            callback = (CallbackLecturaActivity) getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(),
                 R.style.AlertDialogCustom1));
 
@@ -110,11 +117,12 @@ public class ExisteCapturaDialog extends DialogFragment {
     }
 
     /**
-     * Returns the injected context, which is also used to inflate the layout in onCreateDialog.
+     * Returns the injected context, or the host activity when none was injected, which is also used
+     * to inflate the layout in onCreateDialog.
      */
     @Override
     public Context getContext() {
-        return this.context;
+        return this.context != null ? this.context : getActivity();
     }
 
     public void setCallback(CallbackLecturaActivity callback) {
