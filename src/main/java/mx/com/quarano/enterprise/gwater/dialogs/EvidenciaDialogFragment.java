@@ -74,6 +74,7 @@ public class EvidenciaDialogFragment extends DialogFragment {
     private CharSequence[] opcionesAnomalias;
     private String respuestaOpcion;
     private String rutaFoto;
+    private String rutaFotoNueva;
     private SessionBean session;
 
     private DialogFragmentEvidenciaBinding binding;
@@ -334,26 +335,29 @@ public class EvidenciaDialogFragment extends DialogFragment {
         File path_foto = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile("foto_" + session.getUsuario().getUserName() + "_" + stamp + "_", ".jpg",
                 path_foto);
-        // rutaFoto is set before the camera runs, because onActivityResult and giraFoto read the
-        // file from this path.
-        rutaFoto = image.getAbsolutePath();
-        Log.i(TAG, rutaFoto);
+        // The new path is kept apart until the capture succeeds, so giraFoto keeps working on
+        // the last stored photo.
+        rutaFotoNueva = image.getAbsolutePath();
+        Log.i(TAG, rutaFotoNueva);
         return image;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. A cancelled capture leaves the empty temp file on disk and
-        // rutaFoto pointing at it.
+        // Only RESULT_OK is handled. A cancelled capture leaves the empty temp file on disk, while
+        // rutaFoto keeps pointing at the earlier photo.
         if (resultCode == Activity.RESULT_OK) {
+            rutaFoto = rutaFotoNueva;
             try {
                 Uri uri = Uri.parse(rutaFoto);
                 File file = new File(uri.toString());
                 // The callback receives only the file name, not the path. It is set before
                 // decoding, so it stays set even if decoding fails.
                 callback.setFotoEvidencia(file.getName());
-                Bitmap resource = BitmapFactory.decodeStream(new FileInputStream(file));
+                InputStream is = new FileInputStream(file);
+                Bitmap resource = BitmapFactory.decodeStream(is);
+                is.close();
                 Bitmap bitmapScaled = null;
                 ByteArrayOutputStream resizeFoto;
                 try {
@@ -406,10 +410,12 @@ public class EvidenciaDialogFragment extends DialogFragment {
 
                 if (fotoEvidencia.exists() ) {
                     InputStream ips = new FileInputStream(fotoEvidencia);
-                    // Decoding must come first: opening the FileOutputStream on the next line
-                    // truncates the same file.
-                    Bitmap myBitmap = BitmapFactory.decodeStream(ips);
-                    OutputStream fo = new FileOutputStream(fotoEvidencia);
+                    Bitmap myBitmap;
+                    try {
+                        myBitmap = BitmapFactory.decodeStream(ips);
+                    } finally {
+                        ips.close();
+                    }
 
                     ExifInterface ei = new ExifInterface(fotoEvidencia.getAbsolutePath());
                     int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -434,10 +440,15 @@ public class EvidenciaDialogFragment extends DialogFragment {
                     Glide.with(context).load(bitmapRotated).into(binding.imageResultFoto);
                     // Bitmap.compress writes no EXIF tags, so the rewritten file carries no
                     // orientation value.
-                    bitmapRotated.compress(Bitmap.CompressFormat.JPEG, 90, fo);
-                    ips.close();
-                    fo.flush();
-                    fo.close();
+                    // Opening this stream truncates the file, so the bitmap and EXIF data have to
+                    // be read before this line.
+                    OutputStream fo = new FileOutputStream(fotoEvidencia);
+                    try {
+                        bitmapRotated.compress(Bitmap.CompressFormat.JPEG, 90, fo);
+                        fo.flush();
+                    } finally {
+                        fo.close();
+                    }
                     if (myBitmap != null)
                         myBitmap.recycle();
                 }
