@@ -394,6 +394,7 @@ public class SincronizacionImpl {
             } catch (Exception e) {
                 e.printStackTrace();
                 Util.STATUS_SINC = false;
+                ObserverSincronizacion.getInstancia().updateEstado("STATUS_TERMIADO");
             }
             return null;
         }
