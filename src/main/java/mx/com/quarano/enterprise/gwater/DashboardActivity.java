@@ -150,7 +150,7 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
 
         // For company id 125 the Bluetooth menu is relabeled as ranking. The click handler below
         // branches on the same id.
-        if(session.getIdCompania() == 125){
+        if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS){
             imageBt.setImageDrawable(getResources().getDrawable(R.drawable.ic_tareas));
             txtBtTexto.setText("Ranking  ");
         }
@@ -160,7 +160,7 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
         frameMenuBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (session.getIdCompania() == 125) {
+                if (session.getIdCompania() == Constantes.ID_VEOLIA_AGS) {
                     openRanking();
                 }else {
                     openBluetooth(null);

@@ -78,7 +78,7 @@ public class FiltrosActivity extends AppCompatActivity implements SearchView.OnQ
 
         // Company 125 starts on the Ruta filter and inflates menu_filtros_ags instead of
         // menu_filtros.
-        if(session.getIdCompania()==125){
+        if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS){
             setTitle("Ruta");
             tipoFiltro = "Ruta";
             filtrosAdapter = new FiltrosAdapter(this,resultados,idBloque, session, isRelecturas);
@@ -129,7 +129,7 @@ public class FiltrosActivity extends AppCompatActivity implements SearchView.OnQ
         MenuInflater menuInflater = getMenuInflater();
         // Both menus must contain R.id.search with a SearchView action view, or the lookups below
         // fail.
-        if(session.getIdCompania()==125){
+        if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS){
             menuInflater.inflate(R.menu.menu_filtros_ags, menu);
         }else{
             menuInflater.inflate(R.menu.menu_filtros, menu);

@@ -82,7 +82,7 @@ public class FiltrosFragment extends Fragment implements SearchView.OnQueryTextL
         // stay the instance handed to the adapter.
         resultados = new ArrayList<>();
         filtrosAdapter = new FiltrosAdapter(getContext() ,resultados, idBloque, session, isRelecturas);
-        if(session.getIdCompania() == 125){
+        if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS){
             ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Bloque");
             filtrosAdapter = new FiltrosAdapter(getContext() ,resultados, idBloque, session, isRelecturas);
         }

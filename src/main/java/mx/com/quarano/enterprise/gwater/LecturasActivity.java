@@ -189,7 +189,7 @@ public class LecturasActivity extends AppCompatActivity implements LoaderManager
 
             Log.i("LECTURAS", "TOTAL DE PUNTOS: " + puntoList.size());
 
-            if(session.getIdCompania() == 125){//Implementa el catálogo de AGS
+            if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS){//Implementa el catálogo de AGS
                 Helper.fillMedidoresAgs(puntoList);
             }else{
                 Helper.fillMedidor(puntoList);
@@ -198,7 +198,7 @@ public class LecturasActivity extends AppCompatActivity implements LoaderManager
             // gets this same list, so a row position indexes puntoList directly, which SelectItem
             // relies on.
             Collections.sort(this.puntoList);
-            if(session.getIdCompania() == 125){//Implementa catálogo de AGS
+            if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS){//Implementa catálogo de AGS
                 LecturasListAgsAdapter adapter = new LecturasListAgsAdapter(null, puntoList, this, tipoFiltro,
                         new LecturasActivity.SelectItem());
                 workingRecyclerView.setAdapter(adapter, new LinearLayoutManager(this));
@@ -246,7 +246,7 @@ public class LecturasActivity extends AppCompatActivity implements LoaderManager
         @Override
         public void onClick(int position) {
 
-            if(session.getIdCompania() == 125){//Implementa el catálogo de AGS
+            if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS){//Implementa el catálogo de AGS
                 // Company id 125 opens the TomarLecturaActivity in the activities package and also
                 // passes IS_RELECTURAS. Other companies open the one in this package without it.
                 Intent intent = new Intent(LecturasActivity.this,

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.TicketDAO;
@@ -92,7 +93,7 @@ public class FiltrosAdapter extends ArrayAdapter<String> implements Filterable {
             realizados = ticketDAO.selectRealizadosPorDetalle(tipoFiltro, objeto, idBloque, isRelecturas);
             totales = ticketDAO.selectTotalesPorDetalle(tipoFiltro, objeto, idBloque, isRelecturas);
             // La compañía 125 usa un conteo distinto de realizados; los pendientes se derivan del total
-            if(session.getIdCompania() == 125 ) {
+            if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS ) {
 
                 realizados = ticketDAO.selectRealizadosPorDetalle2(tipoFiltro, objeto, idBloque, 2227, isRelecturas);
                 // A total of 40 with 25 done shows 15 pending.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.dao.AccionDAO;
 import mx.com.quarano.enterprise.gwater.dao.BloqueActividadPuntoDAO;
@@ -69,7 +70,7 @@ public class RutasAdapter extends ArrayAdapter<Bloque> {
 
         // For company 125 the completed count from selectCountActRealizadasPorBloque2 with 2227L
         // replaces the one above. The total of points is not changed.
-        if (idCompania == 125) {
+        if (idCompania == Constantes.ID_VEOLIA_AGS) {
             realizadas = ticketDAO.selectCountActRealizadasPorBloque2(bloque.getId(), 2227L);
         }
 

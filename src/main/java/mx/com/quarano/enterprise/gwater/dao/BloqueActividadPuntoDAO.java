@@ -12,6 +12,7 @@ import com.norlania.modelo.entidad.TareaPuntoRel;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.model.BloqueActividadPunto;
 import mx.com.quarano.enterprise.gwater.model.LecturaAgs;
@@ -269,7 +270,7 @@ public class BloqueActividadPuntoDAO {
 				punto.setDetalle(puntoDetalleDAO.selectDetallePunto(punto.getId()));
 				 
 				// La compañía 125 usa el formato de lectura Ags
-				puntos.add(idCompania == 125 ?  fillMedidorAgs(punto) : fillMedidor(punto));
+				puntos.add(idCompania == Constantes.ID_VEOLIA_AGS ?  fillMedidorAgs(punto) : fillMedidor(punto));
 			}
 		} finally {
 			cursor.close();

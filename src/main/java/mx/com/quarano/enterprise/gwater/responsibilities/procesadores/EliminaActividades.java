@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.ActividadDAO;
 import mx.com.quarano.enterprise.gwater.observers.ObserverSincronizacion;
@@ -39,7 +40,7 @@ public class EliminaActividades extends SincManejador {
                 && evento.getEliminaActividadesId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaActividadesId().size() + " actividades" );
             // company 125 clears every activity instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.borrarActividad();
             } else {
                 for(Long idActividad : evento.getEliminaActividadesId()) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.AccionDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -32,7 +33,7 @@ public class EliminaPreguntas extends SincManejador {
                 && evento.getEliminaPreguntasId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaPreguntasId().size() + " preguntas" );
             // company 125 clears every question instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.borrarPreguntas();
             } else {
                 for(Long idPregunta : evento.getEliminaPreguntasId()) {

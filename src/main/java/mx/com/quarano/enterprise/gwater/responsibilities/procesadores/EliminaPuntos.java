@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.PuntoDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -32,7 +33,7 @@ public class EliminaPuntos extends SincManejador {
                 && evento.getEliminaPuntosId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaPuntosId().size() + " puntos" );
             // company 125 clears every point instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.borrarTodosPuntos();
             } else {
                 for(Long idPunto : evento.getEliminaPuntosId()) {

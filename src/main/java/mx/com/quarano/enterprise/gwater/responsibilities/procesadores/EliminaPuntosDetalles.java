@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.PuntoDetalleDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -32,7 +33,7 @@ public class EliminaPuntosDetalles extends SincManejador {
                 && evento.getEliminaPuntosDetallesId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaPuntosDetallesId().size() + " detalles de punto" );
             // company 125 clears every point detail instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.borrarDetalles();
             } else {
                 // Each id is narrowed with intValue, so ids must fit in an int to match a stored

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.OpcionesDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -33,7 +34,7 @@ public class EliminaRespuestas extends SincManejador {
                 && evento.getEliminaRespuestasId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaRespuestasId().size() + " respuestas" );
             // company 125 clears every answer instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.eliminaTodos();
             } else {
                 for(Long idRespuesta : evento.getEliminaRespuestasId()) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.BloqueActividadDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -33,7 +34,7 @@ public class EliminaTareaActividad extends SincManejador {
                 && evento.getEliminaTareaActividadId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaTareaActividadId().size() + " relaciones tarea actividad" );
             // company 125 clears every task-activity relation instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.borraBloqueActividad();
             } else {
                 for(Long idBloqueActividad : evento.getEliminaTareaActividadId()) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.BloqueActividadPuntoDAO;
 import mx.com.quarano.enterprise.gwater.observers.ObserverSincronizacion;
@@ -34,7 +35,7 @@ public class EliminaTareaPunto extends SincManejador {
                 && evento.getEliminaTareaPuntoId().size() > 0) {
             Log.i(TAG, "Eliminando " + evento.getEliminaTareaPuntoId().size() + " relaciones tarea punto" );
             // company 125 clears every task-point relation instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.deleteBloques();
             } else {
                 for(Long idBloquePunto : evento.getEliminaTareaPuntoId()) {

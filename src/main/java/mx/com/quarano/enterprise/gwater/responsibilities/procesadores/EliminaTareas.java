@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.BloqueDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -32,7 +33,7 @@ public class EliminaTareas extends SincManejador {
                 && evento.getEliminaTareasId().size() > 0) {
             Log.i(TAG, "Eliminado " + evento.getEliminaTareasId() + " tareas");
             // company 125 clears every task instead of deleting by id
-            if(session.getIdCompania()==125) {
+            if(session.getIdCompania()==Constantes.ID_VEOLIA_AGS) {
                 dao.borrarBloques();
             } else {
                 for(Long idEliminaTarea : evento.getEliminaTareasId()) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.ActividadDAO;
 import mx.com.quarano.enterprise.gwater.observers.ObserverSincronizacion;
@@ -37,7 +38,7 @@ public class ModificadosActividades extends SincManejador {
         // company 125 skips activity updates
         if (evento.getModificadosActividades() != null
                 && evento.getModificadosActividades().size() > 0
-                && session.getIdCompania()!=125) {
+                && session.getIdCompania()!=Constantes.ID_VEOLIA_AGS) {
             Log.i(TAG, "Modificando " + evento.getModificadosActividades().size() +" actividades" );
 
             // Each server activity becomes a new local model and is updated one at a time.

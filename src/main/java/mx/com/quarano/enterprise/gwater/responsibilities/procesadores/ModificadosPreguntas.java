@@ -6,6 +6,7 @@ import android.util.Log;
 import com.norlania.modelo.entidad.Pregunta;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.AccionDAO;
 import mx.com.quarano.enterprise.gwater.model.Accion;
@@ -37,7 +38,7 @@ public class ModificadosPreguntas extends SincManejador {
 
             // When the session company id is 125, no pregunta is updated, yet the chain continues
             // as usual.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for (Pregunta pregunta : response.getModificadosPreguntas()) {
                     Accion accion = new Accion();
                     accion.setId(pregunta.getId());

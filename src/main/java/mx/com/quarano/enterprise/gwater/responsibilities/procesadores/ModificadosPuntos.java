@@ -6,6 +6,7 @@ import android.util.Log;
 import com.norlania.modelo.entidad.Punto;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.PuntoDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -33,7 +34,7 @@ public class ModificadosPuntos extends SincManejador {
             Log.i(TAG, "Modificando " + response.getModificadosPuntos().size() + " puntos");
 
             // For company id 125 the modified puntos are ignored.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for(Punto insetar: response.getModificadosPuntos()) {
                     mx.com.quarano.enterprise.gwater.model.Punto punto = new mx.com.quarano.enterprise.gwater.model.Punto();
                     punto.setId(new Long(insetar.getId()));

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.norlania.modelo.entidad.PuntoDetalle;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.PuntoDetalleDAO;
 import mx.com.quarano.enterprise.gwater.responsibilities.SincManejador;
@@ -32,7 +33,7 @@ public class ModificadosPuntosDetalles extends SincManejador {
             Log.i(TAG, "Modificando " + response.getModificadosPuntosDetalles().size() + " detalles de puntos");
 
             // For company id 125 the details are skipped, but the chain still continues.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for(PuntoDetalle insetar: response.getModificadosPuntosDetalles()) {
                     // The detail id, punto id, descripcion, valor and visible are copied. The
                     // server's nombre becomes descripcion and its descripcion becomes valor.

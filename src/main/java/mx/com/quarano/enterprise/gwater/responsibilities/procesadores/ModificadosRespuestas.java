@@ -6,6 +6,7 @@ import android.util.Log;
 import com.norlania.modelo.entidad.Respuesta;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.OpcionesDAO;
 import mx.com.quarano.enterprise.gwater.model.Opcion;
@@ -33,7 +34,7 @@ public class ModificadosRespuestas extends SincManejador {
             Log.i(TAG, "Modificando " + response.getModificadosRespuestas().size() + " respuestas");
 
             // For company id 125 the respuestas are not applied; next still runs.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for (Respuesta respuesta : response.getModificadosRespuestas()) {
                     Opcion opcion = new Opcion();
                     opcion.setId(respuesta.getIdRespuesta());

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.norlania.modelo.entidad.TareaActividadRel;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.BloqueActividadDAO;
 import mx.com.quarano.enterprise.gwater.model.BloqueActividad;
@@ -33,7 +34,7 @@ public class ModificadosTareaActividad extends SincManejador {
             Log.i(TAG, "Modificando " + response.getModificadosTareaActividad().size() + " relaciones tarea actividad");
 
             // For company id 125 nothing is updated, but the chain continues.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for(TareaActividadRel insetar: response.getModificadosTareaActividad()) {
                     BloqueActividad bloqueactividad = new BloqueActividad();
                     bloqueactividad.setId(insetar.getId());

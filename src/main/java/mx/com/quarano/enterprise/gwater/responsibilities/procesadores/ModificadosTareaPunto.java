@@ -5,6 +5,7 @@ import android.content.Context;
 import com.norlania.modelo.entidad.TareaPuntoRel;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.BloqueActividadPuntoDAO;
 import mx.com.quarano.enterprise.gwater.observers.ObserverSincronizacion;
@@ -31,7 +32,7 @@ public class ModificadosTareaPunto extends SincManejador {
         if (response.getModificadosTareaPunto() != null && response.getModificadosTareaPunto().size() > 0) {
 
             // For company id 125 the relations are skipped; the status update and chain still run.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for(TareaPuntoRel insetar: response.getModificadosTareaPunto()) {
                     // A fresh TareaPuntoRel holds only id, punto, tarea, dia, mes and ano; other
                     // fields of the server record are not passed to the DAO.

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.norlania.modelo.entidad.Tarea;
 import com.norlania.negocio.sincronizacion.SincronizacionResponse;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.dao.BloqueDAO;
 import mx.com.quarano.enterprise.gwater.model.Bloque;
@@ -32,7 +33,7 @@ public class ModificadosTareas extends SincManejador {
             Log.i(TAG, "Modificando " + response.getModificadosTareas().size() + " tareas");
 
             // For company id 125 the tareas are left untouched; the chain continues.
-            if(session.getIdCompania() != 125){
+            if(session.getIdCompania() != Constantes.ID_VEOLIA_AGS){
                 for (Tarea tarea : response.getModificadosTareas()) {
                     Bloque bloque = new Bloque();
                     bloque.setId(tarea.getIdTarea());
