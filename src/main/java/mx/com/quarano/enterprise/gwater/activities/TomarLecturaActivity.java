@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.Helper;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
@@ -485,8 +486,8 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
         if(punto == null)
             return true;
 
-        long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), 2228l);
-        long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), 2227l);
+        long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
+        long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_AGS);
 
         // A ticket id of 0 means none was found. The check fails only when ticketLectura exists
         // and ticketCatastro does not; with neither ticket present it passes.
@@ -501,8 +502,8 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
                 return true;
         }
 
-        long ticketUbicacion = ticketDAO.selectMaxTicket2(punto.getId(), 3558l);
-        long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), 2227l);
+        long ticketUbicacion = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_UBICACION_AGS);
+        long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_AGS);
 
         // This follows the same rule as the catastro check: it blocks only when ticketLectura
         // exists and ticketUbicacion is 0. Permission "0" or "2" skips the check entirely.
@@ -795,8 +796,8 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
                 CompaniaPermiso permisoCatastro = permisoDao.selectByPropidedad("activacion_catastro_usuarios");
                 boolean reqTel = punto.getMedidorAgs() != null && punto.getMedidorAgs().getReqTel().equalsIgnoreCase("S");
 
-                long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), 2228l);
-                long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), 2227l);
+                long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
+                long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_AGS);
                 long ticketRegistro = ticketDAO.lastTicketCerradoByActividadName(punto.getId(), "Registro de teléfono");
 
                 // With catastro permission "1" or "2", a catastro ticket without ticketLectura
@@ -863,7 +864,7 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
             } else if (TAB_ACTUAL == 0) {
                 boolean reqTel = punto.getMedidorAgs() != null && punto.getMedidorAgs().getReqTel().equalsIgnoreCase("S");
                 long registroFono = ticketDAO.lastTicketCerradoByActividadName(punto.getId(), "Registro de teléfono");
-                long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), 2227l);
+                long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_AGS);
 
                 // A phone registration without ticketLectura triggers the same warning that the
                 // next branch would show. The order only decides which dialog style appears.
@@ -898,9 +899,9 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
         CompaniaPermiso permisoCatastro = permisoDao.selectByPropidedad("activacion_catastro_usuarios");
         CompaniaPermiso permisoUbicacion = permisoDao.selectByPropidedad("activacion_ubicacion_medidor");
 
-        long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), 2227l);
-        long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), 2228l);
-        long ticketUbicacion = ticketDAO.selectMaxTicket2(punto.getId(), 3558l);
+        long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_AGS);
+        long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
+        long ticketUbicacion = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_UBICACION_AGS);
 
         // The text typed in the Lectura field counts first, and a stored ticketLectura counts
         // next. Either one is enough to move to the next point. A null or empty text falls through
@@ -1100,8 +1101,8 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
 
             if (permisoCatastro.getValor().equalsIgnoreCase("2")) {
 
-                long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), 2228l);
-                long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), 2227l);
+                long ticketCatastro = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
+                long ticketLectura = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_AGS);
 
                 // A catastro ticket id other than 0 together with a ticketLectura of 0 keeps the
                 // user on this screen.

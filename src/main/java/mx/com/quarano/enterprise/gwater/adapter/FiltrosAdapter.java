@@ -95,7 +95,7 @@ public class FiltrosAdapter extends ArrayAdapter<String> implements Filterable {
             // La compañía 125 usa un conteo distinto de realizados; los pendientes se derivan del total
             if(session.getIdCompania() == Constantes.ID_VEOLIA_AGS ) {
 
-                realizados = ticketDAO.selectRealizadosPorDetalle2(tipoFiltro, objeto, idBloque, 2227, isRelecturas);
+                realizados = ticketDAO.selectRealizadosPorDetalle2(tipoFiltro, objeto, idBloque, Constantes.ID_ACTIVIDAD_AGS, isRelecturas);
                 // A total of 40 with 25 done shows 15 pending.
                 pendientes = totales - realizados;
             }

@@ -71,7 +71,7 @@ public class RutasAdapter extends ArrayAdapter<Bloque> {
         // For company 125 the completed count from selectCountActRealizadasPorBloque2 with 2227L
         // replaces the one above. The total of points is not changed.
         if (idCompania == Constantes.ID_VEOLIA_AGS) {
-            realizadas = ticketDAO.selectCountActRealizadasPorBloque2(bloque.getId(), 2227L);
+            realizadas = ticketDAO.selectCountActRealizadasPorBloque2(bloque.getId(), Constantes.ID_ACTIVIDAD_AGS);
         }
 
         // Example: 3 completed out of 10 points shows "3 de 10 Completados.".

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mx.com.quarano.enterprise.gwater.CapturaDatos;
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.activities.ImageActivity;
@@ -174,7 +175,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                 lecturaController.setEdificacion(null);
                 lecturaController.setUbicacionMedidor(null);
 
-                List<Accion> preguntas = preguntasDAO.selectAcciones(2228L);
+                List<Accion> preguntas = preguntasDAO.selectAcciones(Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 
                 // The question's position i doubles as the layout index: 0-3 and 7 are dropdowns,
                 // 4-5 are photos. The order returned by selectAcciones must match that mapping.
@@ -326,7 +327,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                 setEvidenciaDos(null);
 
                 // A result of 0 means there is no earlier ticket, and the form stays blank.
-                long idTicket = ticketDAO.selectMaxTicket2(punto.getId(), 2228L);
+                long idTicket = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 
                 if (idTicket != 0) {
 
@@ -631,7 +632,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
 
         List<Respuesta> respuestas = new ArrayList<>();
 
-        for (Accion itemPregunta : preguntasDAO.selectAcciones(2228L)) {
+        for (Accion itemPregunta : preguntasDAO.selectAcciones(Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS)) {
 
             if (itemPregunta.getDescripcion().equalsIgnoreCase("Uso de servicio")) {
 

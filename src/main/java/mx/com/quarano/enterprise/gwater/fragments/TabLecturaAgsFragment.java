@@ -28,6 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.Util;
@@ -186,7 +187,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
 
                 // Ticket id for this punto under 2227. A value above 0 means an earlier capture
                 // exists, and its observations are read back below.
-                long ticketId = ticketDAO.selectMaxTicket2(punto.getId(),2227L);
+                long ticketId = ticketDAO.selectMaxTicket2(punto.getId(),Constantes.ID_ACTIVIDAD_AGS);
                 String observacion = ticketDAO.selectObservacion(ticketId,32628L);
                 lecturaController.setIntentos(
                         observacion == null || "".equals(observacion)? 0 : Integer.parseInt(observacion)
@@ -584,7 +585,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
 
     @Override
     public boolean validaCapturaActualizacion() {
-        long ticketId = ticketDAO.selectMaxTicket2(punto.getId(),2227L);
+        long ticketId = ticketDAO.selectMaxTicket2(punto.getId(),Constantes.ID_ACTIVIDAD_AGS);
         // True only when an earlier ticket exists and its stored reading (32625) equals the
         // current reading, compared ignoring case. With no earlier ticket it is always false.
         boolean mismoValor = ticketId > 0? ticketDAO.selectObservacion(ticketId,32625L).equalsIgnoreCase(lecturaController.getLectura()) : false;

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.bussiness.LecturaBusinessAgs;
@@ -119,7 +120,7 @@ public class TabUbicacionFragment extends Fragment {
                 fechaInicial = System.currentTimeMillis();
                 // 3558L must be the same value used in selectMaxTicket2, fillRespuestas and
                 // guardaTicket.
-                List<Accion> preguntas = preguntasDAO.selectAcciones(3558L);
+                List<Accion> preguntas = preguntasDAO.selectAcciones(Constantes.ID_ACTIVIDAD_UBICACION_AGS);
                 CustomDropdownBinding productoDropDown;
 
                 for(int i=0; i<preguntas.size(); i++) {
@@ -194,7 +195,7 @@ public class TabUbicacionFragment extends Fragment {
 
                 // 0 means this punto has no earlier ticket. Otherwise its saved answers refill the
                 // form, matched to questions by description rather than by id.
-                long idTicket = ticketDAO.selectMaxTicket2(punto.getId(), 3558L);
+                long idTicket = ticketDAO.selectMaxTicket2(punto.getId(), Constantes.ID_ACTIVIDAD_UBICACION_AGS);
                 if(idTicket != 0) {
                     List<DetalleTicket> detalles = detallesDAO.selectDetalle(idTicket);
                     DetalleTicket detalle;
@@ -305,7 +306,7 @@ public class TabUbicacionFragment extends Fragment {
     private List<Respuesta> fillRespuestas() {
         List<Respuesta> respuestas = new ArrayList<>();
         preguntasDAO = AccionDAO.obtenerInstancia(getContext());
-        List<Accion> preguntas = preguntasDAO.selectAcciones(3558L);
+        List<Accion> preguntas = preguntasDAO.selectAcciones(Constantes.ID_ACTIVIDAD_UBICACION_AGS);
         Accion pregunta;
         Respuesta respuesta;
 
@@ -339,7 +340,7 @@ public class TabUbicacionFragment extends Fragment {
         TicketHelperAgs ticketHelperAgs = new TicketHelperAgs(getContext(), session);
         List<Respuesta> respuestasLecturas = fillRespuestas();
 
-        ticketHelperAgs.guardaTicket(punto, respuestasLecturas, idTarea, fechaInicial, 3558L);
+        ticketHelperAgs.guardaTicket(punto, respuestasLecturas, idTarea, fechaInicial, Constantes.ID_ACTIVIDAD_UBICACION_AGS);
         updateAccount();
 
         Toast.makeText(getContext(), "Ubicación del medidor actualizado", Toast.LENGTH_LONG).show();

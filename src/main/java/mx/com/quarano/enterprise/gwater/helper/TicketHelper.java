@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.Helper;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
@@ -62,7 +63,7 @@ public class TicketHelper {
 		// battery again from Util.getBatteryLevel, so the two values can differ.
 		ticketRequest.setBateria(String.valueOf(session.getLastLevel()));
 		ticketRequest.setUser(session.getUserName());
-		ticketRequest.setActividad(1693L);
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD);
 
 		List<DetalleTicket> detallesTicket = new ArrayList<DetalleTicket>();
 		boolean faltaCampo = false;
@@ -136,7 +137,7 @@ public class TicketHelper {
 		ticket.setCia_id(session.getCiaId());
 		ticket.setPunto_id(punto.getId());
 		ticket.setCodigo(punto.getCodigo());
-		ticket.setActividad_id(1693L);
+		ticket.setActividad_id(Constantes.ID_ACTIVIDAD);
 
 		ticket.setBloque_id(idBloque);
 
@@ -168,7 +169,7 @@ public class TicketHelper {
 
 		// Se recupera el ticket recién insertado para obtener su id
 		Ticket ticketGuardado = ticketDAO.selectTicket(punto.getId(),
-				1693L);
+				Constantes.ID_ACTIVIDAD);
 
 		ticketDetalleDAO.insertDetalleTicket(ticketRequest.getAcciones(),
 				ticketGuardado.getId());
@@ -181,7 +182,7 @@ public class TicketHelper {
 		TicketDetalleDAO ticketDetalleDAO = TicketDetalleDAO
 				.obtenerInstancia(this.context);
 
-		ticket.setActividad_id(1693L);
+		ticket.setActividad_id(Constantes.ID_ACTIVIDAD);
 
 		ticket.setFecha_realizo(ticketRequest.getFecha());
 		ticket.setLatitud(ticketRequest.getLatitud());
@@ -230,7 +231,7 @@ public class TicketHelper {
 		ticketRequest.setBateria(String.valueOf(session.getLastLevel()));
 		ticketRequest.setUser(session.getUserName());
 		ticketRequest
-				.setActividad(1693L);
+				.setActividad(Constantes.ID_ACTIVIDAD);
 
 		List<DetalleTicket> detallesTicket = new ArrayList<DetalleTicket>();
 		for (Respuesta respuesta : respuestas) {
@@ -317,7 +318,7 @@ public class TicketHelper {
 		ticketRequest.setBloqueactividad(null);
 		ticketRequest.setBateria(String.valueOf(session.getLastLevel()));
 		ticketRequest.setUser(session.getUserName());
-		ticketRequest.setActividad(2227L);
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD_AGS);
 
 		List<DetalleTicket> detallesTicket = new ArrayList<DetalleTicket>();
 		boolean faltaCampo = false;
@@ -380,7 +381,7 @@ public class TicketHelper {
 		ticket.setCia_id(session.getCiaId());
 		ticket.setPunto_id(punto.getId());
 		ticket.setCodigo(punto.getCodigo());
-		ticket.setActividad_id(2227L);
+		ticket.setActividad_id(Constantes.ID_ACTIVIDAD_AGS);
 
 		ticket.setBloque_id(idBloque);
 
@@ -411,7 +412,7 @@ public class TicketHelper {
 
 		// Se recupera el ticket recién insertado para obtener su id
 		Ticket ticketGuardado = ticketDAO.selectTicket(punto.getId(),
-				2227L);
+				Constantes.ID_ACTIVIDAD_AGS);
 
 		ticketDetalleDAO.insertDetalleTicket(ticketRequest.getAcciones(),
 				ticketGuardado.getId());
@@ -424,7 +425,7 @@ public class TicketHelper {
 		TicketDetalleDAO ticketDetalleDAO = TicketDetalleDAO
 				.obtenerInstancia(this.context);
 
-		ticket.setActividad_id(2227L);
+		ticket.setActividad_id(Constantes.ID_ACTIVIDAD_AGS);
 
 		ticket.setFecha_realizo(ticketRequest.getFecha());
 		ticket.setLatitud(ticketRequest.getLatitud());
@@ -465,7 +466,7 @@ public class TicketHelper {
 		ticketRequest.setBateria(String.valueOf(session.getLastLevel()));
 		ticketRequest.setUser(session.getUserName());
 		ticketRequest
-				.setActividad(2227L);
+				.setActividad(Constantes.ID_ACTIVIDAD_AGS);
 
 		List<DetalleTicket> detallesTicket = new ArrayList<DetalleTicket>();
 		for (Respuesta respuesta : respuestas) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.Helper;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
@@ -67,7 +68,7 @@ public class TicketHelperAgs {
 		ticketRequest.setUser(session.getUserName());
 		// Must match the activity id written on the ticket in insertActividadAgs and
 		// insertActividaCasaCerradadAgs.
-		ticketRequest.setActividad(Long.valueOf(2227));
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD_AGS);
 
 		final List<DetalleTicket> detalles = new ArrayList<DetalleTicket>();
 
@@ -129,7 +130,7 @@ public class TicketHelperAgs {
 		nuevoTicket.setCia_id(session.getCiaId());
 		nuevoTicket.setPunto_id(punto.getId());
 		nuevoTicket.setCodigo(punto.getCodigo());		
-		nuevoTicket.setActividad_id(Long.valueOf(2227));
+		nuevoTicket.setActividad_id(Constantes.ID_ACTIVIDAD_AGS);
 		nuevoTicket.setBloque_id(idBloque);//bloque
 		nuevoTicket.setFecha_realizo(ticketRequest.getFecha());
 		nuevoTicket.setLatitud(ticketRequest.getLatitud());
@@ -165,7 +166,7 @@ public class TicketHelperAgs {
 		nuevoTicket.setCia_id(session.getCiaId());
 		nuevoTicket.setPunto_id(punto.getId());
 		nuevoTicket.setCodigo(punto.getCodigo());		
-		nuevoTicket.setActividad_id(Long.valueOf(2227));
+		nuevoTicket.setActividad_id(Constantes.ID_ACTIVIDAD_AGS);
 		nuevoTicket.setBloque_id(idBloque);//bloque
 		nuevoTicket.setFecha_realizo(ticketRequest.getFecha());
 		nuevoTicket.setLatitud(ticketRequest.getLatitud());
@@ -196,7 +197,7 @@ public class TicketHelperAgs {
 		TicketDAO ticketDAO = TicketDAO.obtenerInstancia(context);
 		TicketDetalleDAO ticketDetalleDAO = TicketDetalleDAO.obtenerInstancia(context);	
 		
-		ticket.setActividad_id(Long.valueOf(2227));
+		ticket.setActividad_id(Constantes.ID_ACTIVIDAD_AGS);
 		ticket.setFecha_realizo(ticketRequest.getFecha());
 		ticket.setLatitud(ticketRequest.getLatitud());
 		ticket.setLongitud(ticketRequest.getLongitud());		
@@ -231,7 +232,7 @@ public class TicketHelperAgs {
 		ticketRequest.setBloqueactividad(null);
 		ticketRequest.setBateria(String.valueOf(session.getLastLevel()));
 		ticketRequest.setUser(session.getUserName());
-		ticketRequest.setActividad(Long.valueOf(2227));
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD_AGS);
 
 
 		List<DetalleTicket> detalles = new ArrayList<DetalleTicket>();
@@ -291,7 +292,7 @@ public class TicketHelperAgs {
 		ticketRequest.setUser(session.getUserName());
 		// Must match the activity id used in insertActividadActualizacionAgs for both the insert
 		// and the lookup.
-		ticketRequest.setActividad(Long.valueOf(2228));
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 
 		final List<DetalleTicket> detalles = new ArrayList<DetalleTicket>();
 		// Set when a required single-answer field is empty. A multi-select whose selections are
@@ -439,7 +440,7 @@ public class TicketHelperAgs {
 		nuevoTicket.setCia_id(session.getCiaId());
 		nuevoTicket.setPunto_id(punto.getId());
 		nuevoTicket.setCodigo(punto.getCodigo());		
-		nuevoTicket.setActividad_id(Long.valueOf(2228));
+		nuevoTicket.setActividad_id(Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 		nuevoTicket.setBloque_id(idBloque);//bloque
 		nuevoTicket.setFecha_realizo(ticketRequest.getFecha());
 		nuevoTicket.setLatitud(ticketRequest.getLatitud());
@@ -459,7 +460,7 @@ public class TicketHelperAgs {
 		ticketDAO.insertTicket(nuevoTicket);
 		
 		// Se recupera el ticket recien insertado para obtener su id
-		Ticket ticketInsertado = ticketDAO.selectTicket(punto.getId(), Long.valueOf(2228));
+		Ticket ticketInsertado = ticketDAO.selectTicket(punto.getId(), Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 		
 		ticketDetalleDAO.insertDetalleTicket(ticketRequest.getAcciones(), ticketInsertado.getId());				
 	}
@@ -507,7 +508,7 @@ public class TicketHelperAgs {
 	{		
 		TicketDAO ticketDAO = TicketDAO.obtenerInstancia(context);
 		TicketDetalleDAO ticketDetalleDAO = TicketDetalleDAO.obtenerInstancia(context);		
-		ticket.setActividad_id(Long.valueOf(2228));
+		ticket.setActividad_id(Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 		ticket.setFecha_realizo(ticketRequest.getFecha());
 		ticket.setLatitud(ticketRequest.getLatitud());
 		ticket.setLongitud(ticketRequest.getLongitud());		
@@ -543,7 +544,7 @@ public class TicketHelperAgs {
 		ticketRequest.setBloqueactividad(null);
 		ticketRequest.setBateria(String.valueOf(session.getLastLevel()));
 		ticketRequest.setUser(session.getUserName());
-		ticketRequest.setActividad(Long.valueOf(2228));
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD_ACTUALIZACION_AGS);
 
 
 		List<DetalleTicket> detalles = new ArrayList<DetalleTicket>();
@@ -603,7 +604,7 @@ public class TicketHelperAgs {
 		ticketRequest.setUser(session.getUserName());
 		// Must match the 2257 used for both the insert and the lookup in
 		// insertActividadEvidenciaAgs.
-		ticketRequest.setActividad(Long.valueOf(2257));
+		ticketRequest.setActividad(Constantes.ID_ACTIVIDAD_EVIDENCIA_AGS);
 
 		List<DetalleTicket> detalles = new ArrayList<DetalleTicket>();
 		boolean faltaCampoRequerido = false;
@@ -663,7 +664,7 @@ public class TicketHelperAgs {
 		nuevoTicket.setCia_id(session.getCiaId());
 		nuevoTicket.setPunto_id(punto.getId());
 		nuevoTicket.setCodigo(punto.getCodigo());		
-		nuevoTicket.setActividad_id(Long.valueOf(2257));
+		nuevoTicket.setActividad_id(Constantes.ID_ACTIVIDAD_EVIDENCIA_AGS);
 		nuevoTicket.setBloque_id(idBloque);//bloque
 		nuevoTicket.setFecha_realizo(ticketRequest.getFecha());
 		nuevoTicket.setLatitud(ticketRequest.getLatitud());
@@ -682,7 +683,7 @@ public class TicketHelperAgs {
 		// its id keys the details.
 		ticketDAO.insertTicket(nuevoTicket);
 		
-		Ticket ticketInsertado = ticketDAO.selectTicket(punto.getId(), Long.valueOf(2257));//Evidencia
+		Ticket ticketInsertado = ticketDAO.selectTicket(punto.getId(), Constantes.ID_ACTIVIDAD_EVIDENCIA_AGS);//Evidencia
 		
 		ticketDetalleDAO.insertDetalleTicket(ticketRequest.getAcciones(), ticketInsertado.getId());
 	}
