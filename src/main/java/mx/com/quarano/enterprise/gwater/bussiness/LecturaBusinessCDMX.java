@@ -445,7 +445,7 @@ public class LecturaBusinessCDMX {
 
         List<Opcion> opciones=new ArrayList<>();
         List<String> oporcionesMuestra=new ArrayList<>();
-        opciones.addAll(opcionesDAO.selectOpciones(28929L));
+        opciones.addAll(opcionesDAO.selectOpciones(Constantes.ID_CLAVE_DE_OBSERVACION));
         for(Opcion opcion:opciones){
             // Descriptions are expected as "CLAVE - text". The part before the first "-" is
             // matched against the filtered codes.
@@ -462,7 +462,7 @@ public class LecturaBusinessCDMX {
         if(!isDesvio && !"M".equals(estado)){
             try{
                 claveSeleccionada ="Z - Lectura correcta";
-                Opcion opcion=opcionesDAO.selectOpcion(28929L, claveSeleccionada);
+                Opcion opcion=opcionesDAO.selectOpcion(Constantes.ID_CLAVE_DE_OBSERVACION, claveSeleccionada);
                 idClaveSeleccionada=opcion.getId();
                 callback.setValorObservacion(claveSeleccionada);
                 callback.setValorLecuraCapturada(lecturaStr);
@@ -484,7 +484,7 @@ public class LecturaBusinessCDMX {
 
                     boolean calculaConsumo=false;
                     claveSeleccionada=options[item].toString();
-                    Opcion opcion=opcionesDAO.selectOpcion(28929L, claveSeleccionada);
+                    Opcion opcion=opcionesDAO.selectOpcion(Constantes.ID_CLAVE_DE_OBSERVACION, claveSeleccionada);
                     idClaveSeleccionada=opcion.getId();
                     callback.setValorObservacion(claveSeleccionada);
                     callback.setValorLecuraCapturada(lecturaStr);

@@ -24,6 +24,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.DashboardActivity;
 import mx.com.quarano.enterprise.gwater.EvidenciasActivity;
 import mx.com.quarano.enterprise.gwater.Helper;
@@ -309,12 +310,12 @@ public class TabLecturaFragment extends Fragment implements CallBackLecturaBusin
                     // same option ids that fillRespuestas() writes. The stored attempt value
                     // replaces the 0 set above.
                     long maxTicket = ticketDAO.selectMaxTicket(punto.getId());
-                    int existeFoto = ticketDAO.selectCountAccionRealizada(maxTicket,28942L);
-                    String nIntentos = ticketDAO.selectObservacion(maxTicket,28927L);
-                    String obs = ticketDAO.selectObservacion(maxTicket,28929L);
-                    String lecturaCapturada = ticketDAO.selectObservacion(maxTicket,28924L);
-                    String desvioTxt = ticketDAO.selectObservacion(maxTicket,28938L);
-                    String consumoTxt = ticketDAO.selectObservacion(maxTicket,28928L);
+                    int existeFoto = ticketDAO.selectCountAccionRealizada(maxTicket,Constantes.EVIDENCIAS);
+                    String nIntentos = ticketDAO.selectObservacion(maxTicket,Constantes.INTENTOS);
+                    String obs = ticketDAO.selectObservacion(maxTicket,Constantes.ID_CLAVE_DE_OBSERVACION);
+                    String lecturaCapturada = ticketDAO.selectObservacion(maxTicket,Constantes.LECTURA_ACTUAL);
+                    String desvioTxt = ticketDAO.selectObservacion(maxTicket,Constantes.ID_CADENA_DESVIO);
+                    String consumoTxt = ticketDAO.selectObservacion(maxTicket,Constantes.CONSUMO_ACTUAL);
                     intentosText.setText(nIntentos);
                     // Empty or null counts as 0; any other stored value must be an integer string.
                     lecturaBusiness.setIntentos(nIntentos!=null && !"".equals(nIntentos)?Integer.parseInt(nIntentos):0);
@@ -380,48 +381,48 @@ public class TabLecturaFragment extends Fragment implements CallBackLecturaBusin
         // redondeaConsumo is applied afterwards.
         DecimalFormat df = new DecimalFormat("#.##");
         if (lecturaBusiness.getClaves() != null) {
-        Opcion opcionClaves = opcionesDAO.selectOpcion(28938L);
+        Opcion opcionClaves = opcionesDAO.selectOpcion(Constantes.ID_CADENA_DESVIO);
             for (String clave : lecturaBusiness.getClaves()) {
-                Respuesta respuestaEdicion = new Respuesta(28938L, clave, opcionClaves.getId());
+                Respuesta respuestaEdicion = new Respuesta(Constantes.ID_CADENA_DESVIO, clave, opcionClaves.getId());
                 respuestaList.add(respuestaEdicion);
             }
         }
         // There is always at least one 28938L answer; with no claves, a single "-" is written.
         if (lecturaBusiness.getClaves() == null || lecturaBusiness.getClaves().size()==0) {
-            Opcion opcionClaves = opcionesDAO.selectOpcion(28938L);
-            Respuesta respuestaClave = new Respuesta(28938L, "-", opcionClaves.getId());
+            Opcion opcionClaves = opcionesDAO.selectOpcion(Constantes.ID_CADENA_DESVIO);
+            Respuesta respuestaClave = new Respuesta(Constantes.ID_CADENA_DESVIO, "-", opcionClaves.getId());
             respuestaList.add(respuestaClave);
         }
-        Respuesta respuestaClaveSeleccionada = new Respuesta(28929L, lecturaBusiness.getClaveSeleccionada(), lecturaBusiness.getIdClaveSeleccionada());
+        Respuesta respuestaClaveSeleccionada = new Respuesta(Constantes.ID_CLAVE_DE_OBSERVACION, lecturaBusiness.getClaveSeleccionada(), lecturaBusiness.getIdClaveSeleccionada());
         respuestaList.add(respuestaClaveSeleccionada);
-        Opcion opcionLectura = opcionesDAO.selectOpcion(28924L);
-        Respuesta respuestaLectura = new Respuesta(28924L, lecturaBusiness.getLecturaStr(), opcionLectura.getId());
+        Opcion opcionLectura = opcionesDAO.selectOpcion(Constantes.LECTURA_ACTUAL);
+        Respuesta respuestaLectura = new Respuesta(Constantes.LECTURA_ACTUAL, lecturaBusiness.getLecturaStr(), opcionLectura.getId());
         respuestaList.add(respuestaLectura);
-        Opcion opcionConsumo = opcionesDAO.selectOpcion(28928L);
-        Respuesta respuestaConsumo = new Respuesta(28928L, lecturaBusiness.redondeaConsumo(df.format(lecturaBusiness.getConsumoActual())), opcionConsumo.getId());
+        Opcion opcionConsumo = opcionesDAO.selectOpcion(Constantes.CONSUMO_ACTUAL);
+        Respuesta respuestaConsumo = new Respuesta(Constantes.CONSUMO_ACTUAL, lecturaBusiness.redondeaConsumo(df.format(lecturaBusiness.getConsumoActual())), opcionConsumo.getId());
         respuestaList.add(respuestaConsumo);
         // The stored count is one more than lecturaBusiness holds, e.g. 2 becomes 3.
         int intentos = lecturaBusiness.getIntentos()+1;
-        Opcion opcionIntentos = opcionesDAO.selectOpcion(28927L);
-        Respuesta respuestaIntentos = new Respuesta(28927L, String.valueOf(intentos), opcionIntentos.getId());
+        Opcion opcionIntentos = opcionesDAO.selectOpcion(Constantes.INTENTOS);
+        Respuesta respuestaIntentos = new Respuesta(Constantes.INTENTOS, String.valueOf(intentos), opcionIntentos.getId());
         respuestaList.add(respuestaIntentos);
-        Opcion opcionTipo = opcionesDAO.selectOpcion(28944L);
-        Respuesta respuestaEstado = new Respuesta(28944L, lecturaBusiness.getTipo(), opcionTipo.getId());
+        Opcion opcionTipo = opcionesDAO.selectOpcion(Constantes.TIPO);
+        Respuesta respuestaEstado = new Respuesta(Constantes.TIPO, lecturaBusiness.getTipo(), opcionTipo.getId());
         respuestaList.add(respuestaEstado);
-        Opcion opcionAfectado = opcionesDAO.selectOpcion(28931L);
-        Respuesta respuestaAfectado = new Respuesta(28931L, lecturaBusiness.getEstado(), opcionAfectado.getId());
+        Opcion opcionAfectado = opcionesDAO.selectOpcion(Constantes.ESTADO);
+        Respuesta respuestaAfectado = new Respuesta(Constantes.ESTADO, lecturaBusiness.getEstado(), opcionAfectado.getId());
         respuestaList.add(respuestaAfectado);
 
         // Evidence is written only when finalizar() supplied it. The notes answer is always
         // written, even when notas is null.
         if (archivos != null ){
-            Opcion opcionEvidencia = opcionesDAO.selectOpcion(28942L);
-            Respuesta respuestaEvidencia = new Respuesta(28942L, archivos, opcionEvidencia.getId());
+            Opcion opcionEvidencia = opcionesDAO.selectOpcion(Constantes.EVIDENCIAS);
+            Respuesta respuestaEvidencia = new Respuesta(Constantes.EVIDENCIAS, archivos, opcionEvidencia.getId());
             respuestaList.add(respuestaEvidencia);
         }
 
-        Opcion opcionNota = opcionesDAO.selectOpcion(28943L);
-        Respuesta respuestaNota = new Respuesta(28943L, notas, opcionNota.getId());
+        Opcion opcionNota = opcionesDAO.selectOpcion(Constantes.NOTAS);
+        Respuesta respuestaNota = new Respuesta(Constantes.NOTAS, notas, opcionNota.getId());
         respuestaList.add(respuestaNota);
 
         return respuestaList;
@@ -436,52 +437,52 @@ public class TabLecturaFragment extends Fragment implements CallBackLecturaBusin
         OpcionesDAO opcionesDAO = OpcionesDAO.obtenerInstancia(getContext());
 
         List<Respuesta> respuestaList = new ArrayList<>();
-        int existeFoto = ticketDAO.selectCountAccionRealizada(maxTicket,28942L);
-        String nIntentos = ticketDAO.selectObservacion(maxTicket,28927L);
-        String obs = ticketDAO.selectObservacion(maxTicket,28929L);
-        String lecturaCapturada = ticketDAO.selectObservacion(maxTicket,28924L);
+        int existeFoto = ticketDAO.selectCountAccionRealizada(maxTicket,Constantes.EVIDENCIAS);
+        String nIntentos = ticketDAO.selectObservacion(maxTicket,Constantes.INTENTOS);
+        String obs = ticketDAO.selectObservacion(maxTicket,Constantes.ID_CLAVE_DE_OBSERVACION);
+        String lecturaCapturada = ticketDAO.selectObservacion(maxTicket,Constantes.LECTURA_ACTUAL);
         // Every stored 28938L value is copied, so the edited ticket keeps the same number of
         // entries.
-        List<String> claves = ticketDAO.selectObservacionList(maxTicket,28938L);
-        String consumo = ticketDAO.selectObservacion(maxTicket,28928L);
-        String tipo = ticketDAO.selectObservacion(maxTicket,28944L);
-        String notasSTAz = ticketDAO.selectObservacion(maxTicket,28943L);
+        List<String> claves = ticketDAO.selectObservacionList(maxTicket,Constantes.ID_CADENA_DESVIO);
+        String consumo = ticketDAO.selectObservacion(maxTicket,Constantes.CONSUMO_ACTUAL);
+        String tipo = ticketDAO.selectObservacion(maxTicket,Constantes.TIPO);
+        String notasSTAz = ticketDAO.selectObservacion(maxTicket,Constantes.NOTAS);
 
         if(claves!=null){
-            Opcion opcionClaves = opcionesDAO.selectOpcion(28938L);
+            Opcion opcionClaves = opcionesDAO.selectOpcion(Constantes.ID_CADENA_DESVIO);
             for(String clave:claves){
-                Respuesta respuestaEdicion = new Respuesta(28938L,clave,opcionClaves.getId());
+                Respuesta respuestaEdicion = new Respuesta(Constantes.ID_CADENA_DESVIO,clave,opcionClaves.getId());
                 respuestaList.add(respuestaEdicion);
             }
         }
-        Opcion opcionObs = opcionesDAO.selectOpcion(28929L);
-        Respuesta respuestaEdicion = new Respuesta(28929L,obs,opcionObs.getId());
+        Opcion opcionObs = opcionesDAO.selectOpcion(Constantes.ID_CLAVE_DE_OBSERVACION);
+        Respuesta respuestaEdicion = new Respuesta(Constantes.ID_CLAVE_DE_OBSERVACION,obs,opcionObs.getId());
         respuestaList.add(respuestaEdicion);
-        Opcion opcionLectura = opcionesDAO.selectOpcion(28924L);
-        Respuesta respuestaEdicionLectura = new Respuesta(28924L,lecturaCapturada,opcionLectura.getId());
+        Opcion opcionLectura = opcionesDAO.selectOpcion(Constantes.LECTURA_ACTUAL);
+        Respuesta respuestaEdicionLectura = new Respuesta(Constantes.LECTURA_ACTUAL,lecturaCapturada,opcionLectura.getId());
         respuestaList.add(respuestaEdicionLectura);
-        Opcion opcionConsumo = opcionesDAO.selectOpcion(28928L);
+        Opcion opcionConsumo = opcionesDAO.selectOpcion(Constantes.CONSUMO_ACTUAL);
         // The stored consumo goes through redondeaConsumo again.
-        Respuesta respuestaConsumo = new Respuesta(28928L,lecturaBusiness.redondeaConsumo(consumo),opcionConsumo.getId());
+        Respuesta respuestaConsumo = new Respuesta(Constantes.CONSUMO_ACTUAL,lecturaBusiness.redondeaConsumo(consumo),opcionConsumo.getId());
         respuestaList.add(respuestaConsumo);
-        Opcion opcionIntentos = opcionesDAO.selectOpcion(28927L);
-        Respuesta respuestaIntentos = new Respuesta(28927L,String.valueOf(nIntentos),opcionIntentos.getId());
+        Opcion opcionIntentos = opcionesDAO.selectOpcion(Constantes.INTENTOS);
+        Respuesta respuestaIntentos = new Respuesta(Constantes.INTENTOS,String.valueOf(nIntentos),opcionIntentos.getId());
         respuestaList.add(respuestaIntentos);
-        Opcion opcionTipo = opcionesDAO.selectOpcion(28944L);
-        Respuesta respuestaEstado = new Respuesta(28944L,tipo,opcionTipo.getId());
+        Opcion opcionTipo = opcionesDAO.selectOpcion(Constantes.TIPO);
+        Respuesta respuestaEstado = new Respuesta(Constantes.TIPO,tipo,opcionTipo.getId());
         respuestaList.add(respuestaEstado);
-        Opcion opcionAfectado = opcionesDAO.selectOpcion(28931L);
-        Respuesta respuestaAfectado = new Respuesta(28931L,lecturaBusiness.getEstado(),opcionAfectado.getId());
+        Opcion opcionAfectado = opcionesDAO.selectOpcion(Constantes.ESTADO);
+        Respuesta respuestaAfectado = new Respuesta(Constantes.ESTADO,lecturaBusiness.getEstado(),opcionAfectado.getId());
         respuestaList.add(respuestaAfectado);
 
         if (archivos != null ){
-            Opcion opcionEvidencia = opcionesDAO.selectOpcion(28942L);
-            Respuesta respuestaEvidencia = new Respuesta(28942L, archivos, opcionEvidencia.getId());
+            Opcion opcionEvidencia = opcionesDAO.selectOpcion(Constantes.EVIDENCIAS);
+            Respuesta respuestaEvidencia = new Respuesta(Constantes.EVIDENCIAS, archivos, opcionEvidencia.getId());
             respuestaList.add(respuestaEvidencia);
         }
 
-        Opcion opcionNota = opcionesDAO.selectOpcion(28943L);
-        Respuesta respuestaNota = new Respuesta(28943L, notas, opcionNota.getId());
+        Opcion opcionNota = opcionesDAO.selectOpcion(Constantes.NOTAS);
+        Respuesta respuestaNota = new Respuesta(Constantes.NOTAS, notas, opcionNota.getId());
         respuestaList.add(respuestaNota);
         return respuestaList;
     }
