@@ -188,7 +188,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                 // Ticket id for this punto under 2227. A value above 0 means an earlier capture
                 // exists, and its observations are read back below.
                 long ticketId = ticketDAO.selectMaxTicket2(punto.getId(),Constantes.ID_ACTIVIDAD_AGS);
-                String observacion = ticketDAO.selectObservacion(ticketId,32628L);
+                String observacion = ticketDAO.selectObservacion(ticketId,Constantes.INTENTOS_AGS);
                 lecturaController.setIntentos(
                         observacion == null || "".equals(observacion)? 0 : Integer.parseInt(observacion)
                 );
@@ -198,11 +198,11 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                 int color = lecturaController.getIntentos() > 0 ? R.color.verde_terminados : R.color.black;
                 int visible = ticketId > 0 ? View.VISIBLE : View.GONE;
                 
-                String lectura = ticketDAO.selectObservacion(ticketId,32625L);
+                String lectura = ticketDAO.selectObservacion(ticketId,Constantes.LECTURA_AGS);
                 lecturaController.setLectura(lectura);
 
-                String anomaliaClave = ticketDAO.selectObservacion(ticketId,32626L);
-                String anomaliaClaveTicket = ticketDAO.selectObservacion(ticketId,32723L);
+                String anomaliaClave = ticketDAO.selectObservacion(ticketId,Constantes.ANOMALIA_AGS);
+                String anomaliaClaveTicket = ticketDAO.selectObservacion(ticketId,Constantes.ANOMALIA_EVIDENCIA_AGS);
 
 
                 getActivity().runOnUiThread(() -> {
@@ -348,7 +348,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
         List<Respuesta> respuestas = fillRespuestas();
         int intentos = 0;
         for(Respuesta respuesta : respuestas){
-            if(respuesta.getAccion() == 32628L){
+            if(respuesta.getAccion() == Constantes.INTENTOS_AGS){
                 intentos = Integer.parseInt(respuesta.getRespuesta());
             }
         }
@@ -379,39 +379,39 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
     private List<Respuesta> fillRespuestas(){
         OpcionesDAO opcionesDAO = OpcionesDAO.obtenerInstancia(getContext());
         List<Respuesta> respuestas = new ArrayList<>();
-        Opcion pregunta0_1 = opcionesDAO.selectOpcion(32624L);
-        respuestas.add(new Respuesta(32624L, lecturaController.getImei(), pregunta0_1.getId()));
+        Opcion pregunta0_1 = opcionesDAO.selectOpcion(Constantes.IMEI_AGS);
+        respuestas.add(new Respuesta(Constantes.IMEI_AGS, lecturaController.getImei(), pregunta0_1.getId()));
 
-        Opcion pregunta1_1 = opcionesDAO.selectOpcion(32625L);
+        Opcion pregunta1_1 = opcionesDAO.selectOpcion(Constantes.LECTURA_AGS);
         String lectura = lecturaController.getLectura() == null || lecturaController.getLectura().equalsIgnoreCase("") ? "" : lecturaController.getLectura();
-        respuestas.add(new Respuesta(32625L, lectura, pregunta1_1.getId()));
+        respuestas.add(new Respuesta(Constantes.LECTURA_AGS, lectura, pregunta1_1.getId()));
 
-        Opcion pregunta1_2 = opcionesDAO.selectOpcion(32626L, lecturaController.getRespuestaAnomalia());
+        Opcion pregunta1_2 = opcionesDAO.selectOpcion(Constantes.ANOMALIA_AGS, lecturaController.getRespuestaAnomalia());
         // If no option matches the chosen anomaly text, the answer is stored with option id 0. The
         // clave derived from the description is still sent.
         int idOpcion = pregunta1_2 == null ? 0 :(int) pregunta1_2.getId();
         String descripcion = AnomaliaFormatUtil.guessClaveFromDescripcion(lecturaController.getRespuestaAnomalia());
-        respuestas.add(new Respuesta(32626L, descripcion, idOpcion));
+        respuestas.add(new Respuesta(Constantes.ANOMALIA_AGS, descripcion, idOpcion));
 
-        Opcion pregunta1_3 = opcionesDAO.selectOpcion(32627L);
-        respuestas.add(new Respuesta(32627L, lecturaController.getFueraLimite(), pregunta1_3.getId()));
+        Opcion pregunta1_3 = opcionesDAO.selectOpcion(Constantes.FUERA_LIMITE_AGS);
+        respuestas.add(new Respuesta(Constantes.FUERA_LIMITE_AGS, lecturaController.getFueraLimite(), pregunta1_3.getId()));
 
         // Each capture records one more attempt than was loaded. For example, 2 stored gives 3
         // saved under 32628.
         int intento = lecturaController.getIntentos() + 1;
 
-        Opcion pregunta1_4 = opcionesDAO.selectOpcion(32628L);
-        respuestas.add(new Respuesta(32628L, intento, pregunta1_4.getId()));
+        Opcion pregunta1_4 = opcionesDAO.selectOpcion(Constantes.INTENTOS_AGS);
+        respuestas.add(new Respuesta(Constantes.INTENTOS_AGS, intento, pregunta1_4.getId()));
 
-        Opcion pregunta1_5 = opcionesDAO.selectOpcion(32629L);
-        respuestas.add(new Respuesta(32629L, lecturaController.getTipoLectura(), pregunta1_5.getId()));
+        Opcion pregunta1_5 = opcionesDAO.selectOpcion(Constantes.TIPO_LECTURA_AGS);
+        respuestas.add(new Respuesta(Constantes.TIPO_LECTURA_AGS, lecturaController.getTipoLectura(), pregunta1_5.getId()));
 
         // Evidence answers are added only for non-empty paths and always carry option id 0.
         if(lecturaController.getRutaEvidencia() != null && !"".equals(lecturaController.getRutaEvidencia())){
-            respuestas.add(new Respuesta(32678L, lecturaController.getRutaEvidencia(), 0L));
+            respuestas.add(new Respuesta(Constantes.FOTO_LECTURA_AGS, lecturaController.getRutaEvidencia(), 0L));
         }
         if(lecturaController.getRutaEvidenciaAltoConsumo() != null && !"".equals(lecturaController.getRutaEvidenciaAltoConsumo())){
-            respuestas.add(new Respuesta(39614L,
+            respuestas.add(new Respuesta(Constantes.FOTO_ALTO_CONSUMO,
                     lecturaController.getRutaEvidenciaAltoConsumo(), 0L));
         }
 
@@ -424,13 +424,13 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
 
         // The evidence path is added even when it is null or empty. The anomaly answer under 32723
         // is added only when one was chosen.
-        respuestas.add(new Respuesta(32722L, lecturaController.getRutaEvidencia(), 0L));
+        respuestas.add(new Respuesta(Constantes.FOTOGRAFIA_EVIDENCIA_AGS, lecturaController.getRutaEvidencia(), 0L));
 
         if(lecturaController.getRespuestaAnomalia() != null && !lecturaController.getRespuestaAnomalia().equalsIgnoreCase("")){
-            Opcion pregunta = opcionesDAO.selectOpcion(32723L, lecturaController.getRespuestaAnomalia());
+            Opcion pregunta = opcionesDAO.selectOpcion(Constantes.ANOMALIA_EVIDENCIA_AGS, lecturaController.getRespuestaAnomalia());
             int idOpcion = pregunta == null ? 0 :(int) pregunta.getId();
             String descripcion = AnomaliaFormatUtil.guessClaveFromDescripcion(lecturaController.getRespuestaAnomalia());
-            respuestas.add(new Respuesta(32723L, descripcion, idOpcion));
+            respuestas.add(new Respuesta(Constantes.ANOMALIA_EVIDENCIA_AGS, descripcion, idOpcion));
         }
 
         return respuestas;
@@ -588,7 +588,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
         long ticketId = ticketDAO.selectMaxTicket2(punto.getId(),Constantes.ID_ACTIVIDAD_AGS);
         // True only when an earlier ticket exists and its stored reading (32625) equals the
         // current reading, compared ignoring case. With no earlier ticket it is always false.
-        boolean mismoValor = ticketId > 0? ticketDAO.selectObservacion(ticketId,32625L).equalsIgnoreCase(lecturaController.getLectura()) : false;
+        boolean mismoValor = ticketId > 0? ticketDAO.selectObservacion(ticketId,Constantes.LECTURA_AGS).equalsIgnoreCase(lecturaController.getLectura()) : false;
         return mismoValor;
     }
 
