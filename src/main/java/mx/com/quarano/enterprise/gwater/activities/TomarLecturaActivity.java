@@ -60,6 +60,7 @@ import mx.com.quarano.enterprise.gwater.dao.TicketDAO;
 import mx.com.quarano.enterprise.gwater.databinding.ActivityTomarLecturaAgsBinding;
 import mx.com.quarano.enterprise.gwater.dialogs.AdvertenciaCapturaDialogFragment;
 import mx.com.quarano.enterprise.gwater.dialogs.ExisteCapturaDialog;
+import mx.com.quarano.enterprise.gwater.fragments.TabRegistroTelefonoFragment;
 import mx.com.quarano.enterprise.gwater.model.CompaniaPermiso;
 import mx.com.quarano.enterprise.gwater.model.LecturaAgs;
 import mx.com.quarano.enterprise.gwater.model.Punto;
@@ -185,7 +186,7 @@ public class TomarLecturaActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         }
-        else if (requestCode == 6605) {
+        else if (requestCode == TabRegistroTelefonoFragment.REQUEST_FOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 adapterTabs.shoImageTelefono();
             } else if (resultCode == Activity.RESULT_CANCELED) {

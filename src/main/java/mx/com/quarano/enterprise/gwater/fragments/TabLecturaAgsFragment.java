@@ -32,6 +32,7 @@ import mx.com.quarano.enterprise.gwater.Constantes;
 import mx.com.quarano.enterprise.gwater.R;
 import mx.com.quarano.enterprise.gwater.SessionBean;
 import mx.com.quarano.enterprise.gwater.Util;
+import mx.com.quarano.enterprise.gwater.activities.TomarLecturaActivity;
 import mx.com.quarano.enterprise.gwater.bussiness.LecturaBusinessAgs;
 import mx.com.quarano.enterprise.gwater.callback.CallbackCoordenadas;
 import mx.com.quarano.enterprise.gwater.callback.CallbackLecturaActivity;
@@ -263,7 +264,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                 Intent intent = new Intent(getContext(), ClassifierActivity.class);
                 // Started from the activity, so result code 120 is delivered to the activity's
                 // onActivityResult, not to this fragment.
-                getActivity().startActivityForResult(intent, 120);
+                getActivity().startActivityForResult(intent, TomarLecturaActivity.OCR_REQUEST);
             }
         });
 
