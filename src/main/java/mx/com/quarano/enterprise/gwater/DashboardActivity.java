@@ -128,7 +128,7 @@ public class DashboardActivity extends AppCompatActivity implements GitWaterLoca
         frameMenuBt             = (FrameLayout) findViewById(R.id.menu_bt);
         txtBtTexto              = (TextView) findViewById(R.id.lbl_bt_texto);
         imageBt                 = (ImageView) findViewById(R.id.image_bt);
-        viewOperativos          = (View)findViewById(R.id.layout_operativos);
+        viewOperativos          = findViewById(R.id.layout_operativos);
 
         imgPausaInfo            = (ImageView) findViewById(R.id.imgPausaInfo);
         imgPausaLectura         = (ImageView) findViewById(R.id.imgPausaLectura);

@@ -91,7 +91,7 @@ public class RutasFragment extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // rutasAdapter is read at click time. Items exist only after onPostExecute has
                     // set it on the list.
-                    Bloque	selItem		= (Bloque) rutasAdapter.getItem(position);
+                    Bloque	selItem		= rutasAdapter.getItem(position);
 
                     final Bundle bundle = new Bundle();
                     bundle.putLong("ID_BLOQUE",selItem.getId());

@@ -99,7 +99,7 @@ public class SincronizacionDialog extends DialogFragment {
 			// Only Cerrar can close the dialog; back presses and outside touches are ignored.
 			d.setCanceledOnTouchOutside(false);
 			d.setCancelable(false);
-			Button positiveButton = (Button) d.getButton(Dialog.BUTTON_POSITIVE);
+			Button positiveButton = d.getButton(Dialog.BUTTON_POSITIVE);
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

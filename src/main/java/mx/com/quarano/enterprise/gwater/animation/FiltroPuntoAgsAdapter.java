@@ -64,7 +64,7 @@ public class FiltroPuntoAgsAdapter extends ArrayAdapter<Punto> implements Filter
             view = inflater.inflate(R.layout.list_item_filtro_busqueda, viewGroup, false);
             holder = new FiltroHolder();
             holder.linearLayout = (LinearLayout) view.findViewById(R.id.swipe_layout);
-            holder.row_id = (View) view.findViewById(R.id.row_id);
+            holder.row_id = view.findViewById(R.id.row_id);
             holder.descripcion = (TextView) view.findViewById(R.id.descripcion);
             holder.direccion = (TextView) view.findViewById(R.id.direccion);
             holder.data = (TextView) view.findViewById(R.id.data3);

@@ -310,7 +310,7 @@ public class EvidenciaAltoConsumoDialogFragment extends DialogFragment {
                     w = 500;
                     h = 650;
                     stream = new ByteArrayOutputStream();
-                    bmOut = Bitmap.createScaledBitmap(bitmap0, (int)w, (int)h, false);
+                    bmOut = Bitmap.createScaledBitmap(bitmap0, w, h, false);
                     bmOut.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     OutputStream fOut = new FileOutputStream(fileFotoCapt);
                     byte[] arregloQuema = stream.toByteArray();

@@ -208,7 +208,7 @@ public class TabActualizacionFragment extends Fragment implements CapturaDatos {
                                     respuestas = opcionesDAO.selectOpciones(itemPregunta.getId());
 
                                 List<String> labels = getStringsFromModels(respuestas);
-                                CharSequence[] opciones = (CharSequence[]) labels.toArray(new CharSequence[labels.size()]);
+                                CharSequence[] opciones = labels.toArray(new CharSequence[labels.size()]);
 
                                 showOptionsDialog(opciones, index);
 
