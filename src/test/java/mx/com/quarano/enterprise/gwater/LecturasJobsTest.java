@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mx.com.quarano.enterprise.gwater.sql.OpemDB;
 
-/** Issue [G]: routes, filters, the meter list and taking a reading for company 7 (lector7). */
+/** Routes, filters, the meter list and taking a reading for company 7 (lector7). */
 public class LecturasJobsTest extends AppTest {
 
     // ---- the user's steps ----
