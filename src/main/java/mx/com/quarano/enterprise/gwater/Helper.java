@@ -601,13 +601,13 @@ public class Helper {
     /**
      * Same rules as validaMes, checked against the Dias values.
      */
-    public static boolean validaDias(int weekOfMonth, String listDia) {
+    public static boolean validaDias(int dayOfWeek, String listDia) {
         if (listDia == null || "".equals(listDia) || "0".equals(listDia)) return true;
         String[] stringArray = listDia.split(",");
         for (String s : stringArray) {
             int dia = Integer.parseInt(s);
 
-            if (dia == weekOfMonth && (dia == Dias.DOMINGO.getValue()
+            if (dia == dayOfWeek && (dia == Dias.DOMINGO.getValue()
                     || dia == Dias.LUNES.getValue()
                     || dia == Dias.MARTES.getValue()
                     || dia == Dias.MIERCOLES.getValue()
