@@ -41,6 +41,7 @@ import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTare
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareaPunto;
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareas;
 import mx.com.quarano.enterprise.gwater.utils.Util;
+import mx.com.quarano.enterprise.gwater.ws.retrofit.impl.SincronizacionObjectInputStream;
 
 /**
  * Applies a synchronization payload to the local SQLite data on a worker thread. It runs deletions
@@ -81,7 +82,7 @@ public class SincronizacionIntentService extends IntentService {
             GZIPInputStream gzipStream = new GZIPInputStream(bais);
             SincronizacionResponse info;
             try {
-                ObjectInputStream ois2 = new ObjectInputStream(gzipStream);
+                ObjectInputStream ois2 = new SincronizacionObjectInputStream(gzipStream);
                 info = (SincronizacionResponse) ois2.readObject();
                 ois2.close();
             } finally {

@@ -134,7 +134,7 @@ public class SincronizacionImpl {
                         final byte[] bytes = respuesta.bytes();
                         ByteArrayInputStream bi = new ByteArrayInputStream(bytes);
                         GZIPInputStream gi = new GZIPInputStream(bi);
-                        ObjectInputStream oi = new ObjectInputStream(gi);
+                        ObjectInputStream oi = new SincronizacionObjectInputStream(gi);
                         SincronizacionResponse sincronizacionResponse = (SincronizacionResponse) oi.readObject();
                         oi.close();
                         gi.close();
@@ -294,7 +294,7 @@ public class SincronizacionImpl {
                 Log.i(TAG, "CONVIRTIENDO ARREGLO DE BYTES A CADENA");
                 ByteArrayInputStream bi = new ByteArrayInputStream(responseBody.bytes());
                 GZIPInputStream gi = new GZIPInputStream(bi);
-                ObjectInputStream oi = new ObjectInputStream(gi);
+                ObjectInputStream oi = new SincronizacionObjectInputStream(gi);
                 SincronizacionResponse sincronizacionResponse = (SincronizacionResponse) oi.readObject();
                 oi.close();
                 gi.close();
