@@ -134,12 +134,19 @@ public class ExpandableSincronizacionDialogTest extends AppTest {
 
         // the full sync: its dialog still ends, and nothing is emptied
         dialogo(perfil).findViewById(R.id.btnCerrar).performClick();
-        sync(dashboard);
+        PerfilActivity otra = sync(dashboard);
         assertEquals(antes, filas(TABLAS));
         assertEquals(fecha, session.getUltimaSincronizacion());
 
         // the incremental sync
         incremental(perfil);
+        assertEquals(antes, filas(TABLAS));
+        assertEquals(fecha, session.getUltimaSincronizacion());
+
+        // the full sync with the server down: its dialog ends too
+        dialogo(otra).findViewById(R.id.btnCerrar).performClick();
+        backend.detener();
+        sync(dashboard);
         assertEquals(antes, filas(TABLAS));
         assertEquals(fecha, session.getUltimaSincronizacion());
     }

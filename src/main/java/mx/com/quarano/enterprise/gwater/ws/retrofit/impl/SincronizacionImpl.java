@@ -275,6 +275,7 @@ public class SincronizacionImpl {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.i(TAG, "onFailure : Error al consumir servicio:" + t.getMessage());
                 callbackService.callback("NO", "Error al procesar las tareas");
+                ObserverSincronizacion.getInstancia().updateEstado("STATUS_TERMIADO");
             }
         });
     }
