@@ -40,6 +40,7 @@ import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosResp
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareaActividad;
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareaPunto;
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareas;
+import mx.com.quarano.enterprise.gwater.sql.OpemDB;
 import mx.com.quarano.enterprise.gwater.utils.Util;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.impl.SincronizacionObjectInputStream;
 
@@ -100,14 +101,14 @@ public class SincronizacionIntentService extends IntentService {
                     SimpleDateFormat dfp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     dfp.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
                     String dateFormat = dfp.format(date);
-                    // The last-sync time is saved before the handler chain runs, so it stays set
-                    // even if a handler throws.
-                    session.setUltimaSincronizacion(dateFormat);
                     // The chain below links handlers through sigEvento, and processing starts at
                     // EliminaActividades with info. The order of the groups (deletes, updates,
                     // inserts) and of the handlers within each group is kept as written.
                     Log.i(TAG, "STATUS_SINC: "+Util.STATUS_SINC);
 
+                    // The chain runs in one transaction, and the last-sync time is saved only
+                    // after it, so a handler that throws leaves the data and the date as they were.
+                    OpemDB.getSqlDatabase().beginTransaction();
                     //*****INICIA BORRADO DE INFORMACION EN SQLITE*****
                     new EliminaActividades(this, session)
                             .sigEvento(new EliminaTareas(this, session)
@@ -136,6 +137,9 @@ public class SincronizacionIntentService extends IntentService {
                             .sigEvento(new NuevosTareaActividad(this)
                             .sigEvento(new NuevosTareaPunto(this))))))))))))))))))))))))
                             .procesa(info);
+                    OpemDB.getSqlDatabase().setTransactionSuccessful();
+                    OpemDB.getSqlDatabase().endTransaction();
+                    session.setUltimaSincronizacion(dateFormat);
 
                 } else {
                     Util.STATUS_SINC = false;
@@ -151,6 +155,7 @@ public class SincronizacionIntentService extends IntentService {
             Log.i(TAG, "Termino OK");
         } catch (Exception e) {
             e.printStackTrace();
+            if (OpemDB.getSqlDatabase().inTransaction()) OpemDB.getSqlDatabase().endTransaction();
             // Any failure here, such as a bad stream, a wrong class or a handler error, clears
             // STATUS_SINC and then publishes the finished state.
             Util.STATUS_SINC = false;

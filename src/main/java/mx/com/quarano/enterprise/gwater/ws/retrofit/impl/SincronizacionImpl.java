@@ -53,6 +53,7 @@ import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosResp
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareaActividad;
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareaPunto;
 import mx.com.quarano.enterprise.gwater.responsibilities.procesadores.NuevosTareas;
+import mx.com.quarano.enterprise.gwater.sql.OpemDB;
 import mx.com.quarano.enterprise.gwater.utils.Util;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.APIClient;
 import mx.com.quarano.enterprise.gwater.ws.retrofit.ISincronizacion;
@@ -148,9 +149,11 @@ public class SincronizacionImpl {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
                                 String sdf = simpleDateFormat.format(date);
-                                session.setUltimaSincronizacion(sdf);
 
                                 try {
+                                    // The chain runs in one transaction, and the date is saved
+                                    // only after it, so a failure leaves both as they were.
+                                    OpemDB.getSqlDatabase().beginTransaction();
                                     //Encadenamos los eventos según el nivel de ejecución
                                     NuevosActividades nuevosActividades = new NuevosActividades(context);
                                     NuevosPreguntas nuevosPreguntas = new NuevosPreguntas(context);
@@ -205,12 +208,16 @@ public class SincronizacionImpl {
                                                                                                                                                                                                                     nuevosTareaActividad.sigEvento(
                                                                                                                                                                                                                             nuevosTareaPunto)))))))))))))))))))))))
                                             .procesa(sincronizacionResponse);
+                                    OpemDB.getSqlDatabase().setTransactionSuccessful();
+                                    OpemDB.getSqlDatabase().endTransaction();
+                                    session.setUltimaSincronizacion(sdf);
 
                                     callbackService.callback("OK", "");
                                     Log.i(TAG, "Termino OK");
                                     ObserverSincronizacion.getInstancia().updateEstado("STATUS_TERMIADO");
 
                                 } catch (Exception e) {
+                                    if (OpemDB.getSqlDatabase().inTransaction()) OpemDB.getSqlDatabase().endTransaction();
                                     callbackService.callback("NO", "Lanzamiento de excepción");
                                     e.printStackTrace();
                                 }
@@ -303,6 +310,9 @@ public class SincronizacionImpl {
 
                 if (sincronizacionResponse != null) {
                     if (sincronizacionResponse.getError() == 0) {
+                        // The tables are emptied and refilled in one transaction: a failure on the
+                        // way leaves them as they were, and the sync date is kept for a new try.
+                        OpemDB.getSqlDatabase().beginTransaction();
                         actividadDAO.borrarActividad();
                         tareaDAO.borrarBloques();
                         puntoDAO.borrarTodosPuntos();
@@ -311,14 +321,6 @@ public class SincronizacionImpl {
                         opcionesDAO.eliminaTodos();
                         tareaActividadRelDAO.borraBloqueActividad();
                         tareaPuntoRelDAO.deleteBloques();
-
-                        // Graba la fecha de sincronizacion,
-                        Date date = new Date();
-                        date.setTime(sincronizacionResponse.getFecha());
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
-                        String sdf = simpleDateFormat.format(date);
-                        session.setUltimaSincronizacion(sdf);
 
                         Log.i(TAG, "STATUS_SINC: " + Util.STATUS_SINC);
                         //Encadenamos los eventos según el nivel de ejecución
@@ -375,6 +377,16 @@ public class SincronizacionImpl {
                                                                                                                                                                                                         nuevosTareaActividad.sigEvento(
                                                                                                                                                                                                                 nuevosTareaPunto)))))))))))))))))))))))
                                 .procesa(sincronizacionResponse);
+
+                        // Graba la fecha de sincronizacion,
+                        Date date = new Date();
+                        date.setTime(sincronizacionResponse.getFecha());
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
+                        String sdf = simpleDateFormat.format(date);
+                        session.setUltimaSincronizacion(sdf);
+                        OpemDB.getSqlDatabase().setTransactionSuccessful();
+                        OpemDB.getSqlDatabase().endTransaction();
                     } else {
                         Util.STATUS_SINC = false;
                     }
@@ -394,6 +406,7 @@ public class SincronizacionImpl {
                 veoliaData.getDirecciones(PuntoDAO.obtenerInstancia(SincronizacionImpl.this.getContext()).selectTodosId());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (OpemDB.getSqlDatabase().inTransaction()) OpemDB.getSqlDatabase().endTransaction();
                 Util.STATUS_SINC = false;
                 ObserverSincronizacion.getInstancia().updateEstado("STATUS_TERMIADO");
             }
