@@ -478,7 +478,9 @@ public class Backend {
             case "getContrato":
                 return contrato(GSON.fromJson(texto, Integer.class));
             case "guardaEjecucion":
-                return tipo.startsWith("multipart/") ? guardaImagen(cuerpo, tipo) : guardaEjecucion(GSON.fromJson(texto, RequestEjecucion.class));
+                return guardaEjecucion(GSON.fromJson(texto, RequestEjecucion.class));
+            case "guardaImagen":
+                return guardaImagen(cuerpo, tipo);
             case "guardaMovilGps":
                 RequestMovilGps gps = GSON.fromJson(texto, RequestMovilGps.class);
                 if (gps.getListMobilGps() == null || gps.getListMobilGps().isEmpty())

@@ -13,7 +13,7 @@ import retrofit2.http.Part;
 public interface IUploadImagen {
 
     @Multipart
-    @POST("guardaEjecucion")
+    @POST("guardaImagen")
     Call<ResponseGuardaImagen> guardaEjecucion(@Part MultipartBody.Part imagen, @Part("tamanio") RequestBody tamanio,
                                                @Part("name") RequestBody name, @Part("fkPreguntaTicket") RequestBody fkPreguntaTicket);
 }
