@@ -52,15 +52,14 @@ public class FrecuenciaBloqueDAO {
 
         if(frecuenciaBloques != null &&  !frecuenciaBloques.isEmpty()) {
 
-            //REMOVER TODOS LOS DATOS ASOCIADOS AL BLOQUE DEL PRIMER ELEMENTO
-            db.delete("FrecuenciaBloque","id_bloque = ?",
-                      new String[]{String.valueOf(frecuenciaBloques.get(0).getId_bloque())});
-
-
             try {
                 // insertOrThrow sends any failed row to the catch before setTransactionSuccessful,
-                // so the new rows are inserted all or none. The error is only logged.
+                // so the old rows are replaced by the new ones all or none. The error is only
+                // logged.
                 db.beginTransaction();
+                //REMOVER TODOS LOS DATOS ASOCIADOS AL BLOQUE DEL PRIMER ELEMENTO
+                db.delete("FrecuenciaBloque","id_bloque = ?",
+                          new String[]{String.valueOf(frecuenciaBloques.get(0).getId_bloque())});
                 for (Frecuencia frecuenciaBloque : frecuenciaBloques) {
                     ContentValues values = new ContentValues();
                     values.put("id_bloque", frecuenciaBloque.getId_bloque());
