@@ -1,6 +1,7 @@
 package mx.com.quarano.enterprise.gwater.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -148,7 +149,12 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                 final String ubicacionMedidor = Util.formatUbicacionMedidor(medidor.getUbicacionMedidor());
                 Util.formatAlerta(medidor.getAlerta());
                 final String giro = Util.formatGiro(medidor.getGiro());
-                getActivity().runOnUiThread(() -> {
+                // The tab may have been let go while this thread ran; then there is no screen
+                // left to fill.
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (!isAdded()) return;
                     binding.lblRutaValor.setText(medidor.getRuta());
                     binding.lblFolioValor.setText(medidor.getFolio());
                     binding.lblCuentaValor.setText(medidor.getCuenta());
@@ -180,7 +186,7 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                         int digitos = Integer.parseInt(medidor.getDigitos());
                         InputFilter[] fArray = new InputFilter[1];
                         fArray[0] = new InputFilter.LengthFilter(digitos);
-                        binding.lectura.setFilters(fArray);
+                        binding.lectura.post(() -> binding.lectura.setFilters(fArray));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -206,7 +212,8 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                 String anomaliaClaveTicket = ticketDAO.selectObservacion(ticketId,Constantes.ANOMALIA_EVIDENCIA_AGS);
 
 
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
+                    if (!isAdded()) return;
                     binding.notaValor.setText(String.valueOf(lecturaController.getIntentos()));
                     binding.notaValor.setTextColor(getResources().getColor(color));
                     binding.imageOk.setVisibility(visible);
@@ -287,8 +294,10 @@ public class TabLecturaAgsFragment extends Fragment implements CallbackLecturaBu
                 CuentaDao cuentaDao = CuentaDao.obtenerInstancia(getContext());
                 Cuenta contrato = cuentaDao.getByCuenta(medidor.getCuenta());
 
-                if(contrato != null){
-                    getActivity().runOnUiThread(() -> {
+                final Activity activity = getActivity();
+                if(contrato != null && activity != null){
+                    activity.runOnUiThread(() -> {
+                        if (!isAdded()) return;
                         binding.txtObservacion.setText(contrato.getObservacion());
                         // Coordinates of 0, 0 count as no location, and the gray icon set in
                         // cargaDatos stays. Any non-zero value switches to the colored icon.
