@@ -477,6 +477,11 @@ public class TomarLecturaAgsTest extends AppTest {
         View v = d.getView();
         await(() -> "El predio no tiene ubicaci\u00f3n registrada".contentEquals(((TextView) v.findViewById(R.id.txt_coordenadas_punto)).getText()));
         v.findViewById(R.id.btn_editar_ubicacion).performClick();
+        // a refused update ends the wait, and the user can save again
+        backend.forzarError("updatePunto", "Sin servicio");
+        v.findViewById(R.id.btn_guardar_ubicacion).performClick();
+        await(() -> v.findViewById(R.id.progress_coordenadas).getVisibility() == View.GONE);
+        backend.forzarError("updatePunto", null);
         v.findViewById(R.id.btn_guardar_ubicacion).performClick();
         await(() -> !backend.coordenadas().isEmpty() && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         PuntoEntity punto = backend.coordenadas().get(0);

@@ -68,7 +68,7 @@ public class UpdatePuntoInteractorImpl  implements UpdatePuntoUseCase.Interactor
 
             @Override
             public void onFailure(Throwable t) {
-
+                presenter.failureUpdatePunto();
             }
         });
     }

@@ -45,6 +45,15 @@ public class UpdatePuntoPresenter implements UpdatePuntoUseCase.Presenter {
     }
 
     @Override
+    public void failureUpdatePunto() {
+        // Called from the repository's failure callback: the progress stops and the edit buttons
+        // stay, so the user can try again.
+        if (view != null) {
+            view.hideProgress();
+        }
+    }
+
+    @Override
     public void getCoordinates(long idPunto,String numCuenta){
         // The CuentaDao lookup runs on this new thread, and refreshCoordinates or showUserLocation
         // is called from that same thread.

@@ -30,6 +30,7 @@ public interface UpdatePuntoUseCase {
         void continueCapture();
         void updatePuntoData(double latitude,double longitude,long idPunto, long idUser, String appName);
         void successUpdatePunto();
+        void failureUpdatePunto();
         void onDestroy();
         /**
          * numContrato is the account number, passed on to Interactor.getCoordinates as numCuenta.
