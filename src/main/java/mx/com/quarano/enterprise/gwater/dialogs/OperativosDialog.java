@@ -48,8 +48,8 @@ public class OperativosDialog extends DialogFragment {
     private OpcionesDAO opcionesDAO;
 
     /**
-     * Context, session and callback are set only through this factory. All three must be set
-     * before onCreateDialog runs.
+     * Context, session and callback are set through this factory; a rebuilt dialog fills them in
+     * onCreateDialog.
      */
     public static OperativosDialog getInstance(Context context, SessionBean sessionBean, OperativoCallback callback) {
         OperativosDialog dialog = new OperativosDialog();
@@ -62,6 +62,20 @@ public class OperativosDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog that the system rebuilt (after a rotation) has none of the factory's values: it
+        // takes them from its activity, and its padlock callback does nothing, since the
+        // dashboard checks the pause again when it resumes.
+        if (context == null) context = getActivity();
+        if (session == null) session = (SessionBean) getActivity().getApplication();
+        if (callback == null) callback = new OperativoCallback() {
+            @Override
+            public void onContinue() {
+            }
+
+            @Override
+            public void onPuase() {
+            }
+        };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.alertOperativoDialog);
         // Get the layout inflater

@@ -120,6 +120,26 @@ public class OperativosDialogTest extends AppTest {
     }
 
     @Test
+    public void aDialogTheSystemRebuildsStillPauses() {
+        dashboard = login("lector7", "lectura7", DashboardActivity.class);
+        sync(dashboard);
+        // after a rotation the system builds the dialog from its class, without the factory's values
+        ((OperativosDialog) dashboard.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(dashboard.getClassLoader(), OperativosDialog.class.getName()))
+                .show(dashboard.getSupportFragmentManager(), "fragment_dialog_operativos");
+        idle();
+        ListView list = ((OperativosDialog) dashboard.getSupportFragmentManager().findFragmentByTag("fragment_dialog_operativos"))
+                .getDialog().findViewById(R.id.list_operativos);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+
+        assertEquals(list.getAdapter().getItem(0), ticket(3135));
+        assertEquals(OperativosService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void withoutTheControlPointThePauseIsRefused() {
         backend.elimina(7, "puntos", 9168179);
         dashboard = login("lector7", "lectura7", DashboardActivity.class);
