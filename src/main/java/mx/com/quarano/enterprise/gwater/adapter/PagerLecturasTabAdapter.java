@@ -1,6 +1,7 @@
 package mx.com.quarano.enterprise.gwater.adapter;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,9 +35,8 @@ public class PagerLecturasTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                // The extras and callback reach the fragment only through this constructor. A
-                // fragment restored from saved state is not built here, so it does not receive
-                // them and this field stays null.
+                // The extras and callback reach the fragment through this constructor. A fragment
+                // restored from saved state is not built here; instantiateItem keeps it.
                 tabLecturaFragment = new TabLecturaFragment(extras, fm, callBackTomarLecturaActivity);
                 return tabLecturaFragment;
             case 1:
@@ -45,6 +45,21 @@ public class PagerLecturasTabAdapter extends FragmentStatePagerAdapter {
         }
         // This is reached only for positions other than 0 and 1, which getCount never exposes.
         return null;
+    }
+
+    /**
+     * Tabs that the system restored are not built by getItem; they are kept here as they are
+     * handed to the pager.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof TabLecturaFragment) {
+            tabLecturaFragment = (TabLecturaFragment) item;
+        } else if (item instanceof TabDatosMedidorFragment) {
+            tabDatosMedidorFragment = (TabDatosMedidorFragment) item;
+        }
+        return item;
     }
 
     @Override

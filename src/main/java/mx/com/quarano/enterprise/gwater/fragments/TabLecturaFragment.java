@@ -107,8 +107,17 @@ public class TabLecturaFragment extends Fragment implements CallBackLecturaBusin
         this.callBackTomarLecturaActivity = callBackTomarLecturaActivity;
     }
 
+    /**
+     * Used when the system rebuilds the tab; onCreateView then takes the extras and the callback
+     * from the activity.
+     */
+    public TabLecturaFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (extras == null) extras = getActivity().getIntent().getExtras();
+        if (callBackTomarLecturaActivity == null) callBackTomarLecturaActivity = (CallBackTomarLecturaActivity) getActivity();
         if (extras != null) {
             idTarea = extras.getLong("ID_BLOQUE",0);
             tipoFiltro = extras.getString("TIPO_FILTRO","");
