@@ -322,6 +322,13 @@ public class SincronizacionImpl {
                         tareaActividadRelDAO.borraBloqueActividad();
                         tareaPuntoRelDAO.deleteBloques();
 
+                        // Graba la fecha de sincronizacion,
+                        Date date = new Date();
+                        date.setTime(sincronizacionResponse.getFecha());
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
+                        String sdf = simpleDateFormat.format(date);
+
                         Log.i(TAG, "STATUS_SINC: " + Util.STATUS_SINC);
                         //Encadenamos los eventos según el nivel de ejecución
                         NuevosActividades nuevosActividades = new NuevosActividades(SincronizacionImpl.this.getContext());
@@ -377,16 +384,9 @@ public class SincronizacionImpl {
                                                                                                                                                                                                         nuevosTareaActividad.sigEvento(
                                                                                                                                                                                                                 nuevosTareaPunto)))))))))))))))))))))))
                                 .procesa(sincronizacionResponse);
-
-                        // Graba la fecha de sincronizacion,
-                        Date date = new Date();
-                        date.setTime(sincronizacionResponse.getFecha());
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/Mexico_City"));
-                        String sdf = simpleDateFormat.format(date);
-                        session.setUltimaSincronizacion(sdf);
                         OpemDB.getSqlDatabase().setTransactionSuccessful();
                         OpemDB.getSqlDatabase().endTransaction();
+                        session.setUltimaSincronizacion(sdf);
                     } else {
                         Util.STATUS_SINC = false;
                     }
